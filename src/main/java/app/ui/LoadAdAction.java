@@ -1,0 +1,19 @@
+package app.ui;
+
+/**
+ * Reloads the interstitial each time one is closed, so the next show finds a fresh ad requested.
+ */
+public class LoadAdAction extends c.d.b.a.a.AdEventListener {
+    public LoadAdAction(VpnBaseActivity vpnBaseActivity) {
+        this.activity = vpnBaseActivity;
+    }
+
+    public final VpnBaseActivity activity;
+
+    @Override
+    public void onAdClosed() {
+        VpnBaseActivity vpnBaseActivity = this.activity;
+        c.d.b.a.a.AdLoadRequest adRequest = new c.d.b.a.a.AdLoadRequest.Builder().build();
+        vpnBaseActivity.interstitialAd.loadAd(adRequest);
+    }
+}

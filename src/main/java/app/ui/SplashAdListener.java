@@ -1,0 +1,83 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdListener;
+import com.quadatix.um.R;
+import com.quadatix.um.Splash;
+
+import java.util.ArrayList;
+
+public class SplashAdListener implements NativeAdListener {
+    public SplashAdListener(Splash splash) {
+        this.splash = splash;
+    }
+
+    public final Splash splash;
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        Splash splash2 = this.splash;
+        NativeAd nativeAd = splash2.nativeAd;
+        // Callbacks for any ad other than the splash's current one are ignored.
+        if (nativeAd != null && nativeAd == ad) {
+            // Unbinds views from an earlier load before binding the new layout.
+            nativeAd.unregisterView();
+            splash2.nativeAdLayout = (NativeAdLayout) splash2.findViewById(R.id.native_ad_container_start);
+            LayoutInflater inflater = LayoutInflater.from(splash2);
+            // Inflated without attaching so it is added exactly once just below.
+            splash2.adView = (LinearLayout) inflater.inflate(R.layout.facebook_native, splash2.nativeAdLayout, false);
+            splash2.nativeAdLayout.addView(splash2.adView);
+            LinearLayout adChoicesContainer = (LinearLayout) splash2.findViewById(R.id.ad_choices_container);
+            AdOptionsView adOptionsView = new AdOptionsView(splash2, nativeAd, splash2.nativeAdLayout);
+            // Removes any earlier choices icon so repeated loads do not stack them.
+            adChoicesContainer.removeAllViews();
+            adChoicesContainer.addView(adOptionsView, 0);
+            MediaView iconView = (MediaView) splash2.adView.findViewById(R.id.native_ad_icon);
+            TextView titleView = (TextView) splash2.adView.findViewById(R.id.native_ad_title);
+            MediaView mediaView = (MediaView) splash2.adView.findViewById(R.id.native_ad_media);
+            TextView socialContextView = (TextView) splash2.adView.findViewById(R.id.native_ad_social_context);
+            TextView bodyView = (TextView) splash2.adView.findViewById(R.id.native_ad_body);
+            TextView sponsoredLabel = (TextView) splash2.adView.findViewById(R.id.native_ad_sponsored_label);
+            Button callToAction = (Button) splash2.adView.findViewById(R.id.native_ad_call_to_action);
+            titleView.setText(nativeAd.getAdvertiserName());
+            bodyView.setText(nativeAd.getAdBodyText());
+            socialContextView.setText(nativeAd.getAdSocialContext());
+            // INVISIBLE keeps the button's space when the ad has no call to action.
+            callToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+            callToAction.setText(nativeAd.getAdCallToAction());
+            sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
+            // Only the title and call-to-action button are registered as clickable.
+            ArrayList<View> clickableViews = new ArrayList<>();
+            clickableViews.add(titleView);
+            clickableViews.add(callToAction);
+            nativeAd.registerViewForInteraction(splash2.adView, mediaView, iconView, clickableViews);
+        }
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+    }
+
+    @Override
+    public void onMediaDownloaded(Ad ad) {
+    }
+}

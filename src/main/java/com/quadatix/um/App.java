@@ -1,0 +1,158 @@
+package com.quadatix.um;
+
+import a.b.k.l;
+
+import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.ContentValues;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Parcel;
+import android.util.Base64;
+import android.util.Log;
+
+import c.a.d.e1.e_2;
+import c.a.d.m0;
+import c.a.d.m1.b_2;
+import c.a.d.n0;
+import c.d.c.j;
+import app.ui.UserLoginCallback;
+
+import com.anchorfree.hydrasdk.HydraSDKConfig;
+import com.anchorfree.hydrasdk.HydraSDKConfigProviderRemote;
+import com.anchorfree.hydrasdk.HydraSdk;
+import com.anchorfree.hydrasdk.api.ClientInfo;
+import com.anchorfree.hydrasdk.vpnservice.connectivity.NotificationConfig;
+import com.facebook.ads.AudienceNetworkAds;
+
+/**
+ * Application entry point; runs once per process before any activity, so it sets up the
+ * notification channel, VPN SDK config and ads for the whole app.
+ */
+public class App extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+
+        // Notification channels exist only from API 26; older versions post without one, so the
+        // block is skipped there.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(
+                    "vpn",
+                    "Sample VPN",
+                    NotificationManager.IMPORTANCE_DEFAULT);
+            channel.setDescription("VPN notification");
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
+            notificationManager.createNotificationChannel(channel);
+
+        }
+
+        ClientInfo.b_2 clientInfoBuilder = ClientInfo.newBuilder();
+        clientInfoBuilder.c = getApplicationContext().getResources().getString(R.string.baseurl);
+        clientInfoBuilder.a = getApplicationContext().getResources().getString(R.string.carrier_id);
+        ClientInfo clientInfo = clientInfoBuilder.a();
+
+        // channelId must match the "vpn" channel created above, or the VPN notification has no
+        // channel to post to on API 26 and later.
+        NotificationConfig notificationConfig = NotificationConfig.newBuilder()
+                .title(getResources().getString(R.string.app_name))
+                .channelId("vpn")
+                .clickAction("com.quadatix.um.MainActivity")
+                .build();
+        HydraSdk.h = 2;
+        m0 logDelegate = HydraSdk.u;
+        if (logDelegate != null) {
+            logDelegate.b = 2;
+        }
+
+        n0 configBuilder = HydraSDKConfig.newBuilder();
+        configBuilder.d = true;
+        configBuilder.f = true;
+        configBuilder.g = false;
+        HydraSDKConfig hydraSDKConfig = new HydraSDKConfig(configBuilder);
+
+        // The first run only creates the shared observer on the main looper; later runs reuse it
+        // and pass it to the config provider instead.
+        if (HydraSdk.k == null) {
+            HydraSdk.k = new HydraSdk.i(new Handler(Looper.getMainLooper()));
+        } else {
+
+            HydraSDKConfigProviderRemote.c(this, HydraSdk.k);
+        }
+
+        HydraSDKConfigProviderRemote.c_4.b("storeConfig from process: %s", l.j.P(this));
+
+        // Only the process this check accepts writes the config store, then notifies the "init"
+        // child URI so observers can pick up the new values.
+        if (l.j.y0(this)) {
+            b_2 configStore = b_2.a(this);
+            getContentResolver();
+            ContentValues values = new ContentValues();
+            j serializer = new j();
+            values.put("sdk:config:extra:client", serializer.g(clientInfo));
+            // The notification config is stored as Parcel bytes, Base64-encoded into a string,
+            // because the store takes strings like the two JSON values.
+            Parcel parcel = Parcel.obtain();
+            parcel.writeParcelable(notificationConfig, 0);
+            values.put("sdk:config:extra:notification", parcel.marshall());
+            parcel.recycle();
+            values.put("sdk:config:extra:sdk", serializer.g(hydraSDKConfig));
+            String clientJson = serializer.g(clientInfo);
+            byte[] notificationBytes = values.getAsByteArray("sdk:config:extra:notification");
+            String sdkJson = values.getAsString("sdk:config:extra:sdk");
+            HydraSDKConfigProviderRemote.c_4.b("init config client: %s sdk: %s", clientJson, sdkJson);
+            b_2.a_2 editor = new b_2.a_2(configStore);
+            editor.a.put("sdk:config:extra:client", clientJson);
+            editor.a.put("sdk:config:extra:sdk", sdkJson);
+            String encodedNotification = new String(Base64.encode(notificationBytes, 0));
+            editor.a.put("sdk:config:extra:notification", encodedNotification);
+            editor.a();
+            getContentResolver().notifyChange(Uri.withAppendedPath(HydraSDKConfigProviderRemote.a(this), "init"), null);
+        }
+
+        HydraSDKConfigProviderRemote.a_2 sdkConfigs = HydraSDKConfigProviderRemote.b(App.this);
+
+
+        HydraSdk.i contentObserver = HydraSdk.k;
+
+        // The observer is registered with descendants true, so it also sees the "init" change URI
+        // notified above.
+        getContentResolver().registerContentObserver(HydraSDKConfigProviderRemote.a(this), true, contentObserver);
+
+        // if config is empty, will use default
+        if (sdkConfigs != null) {
+            clientInfo = sdkConfigs.a;
+            notificationConfig = sdkConfigs.b;
+            hydraSDKConfig = sdkConfigs.c;
+        }
+
+        // Must follow the config merge so the SDK starts with the stored values when there are
+        // any.
+        HydraSdk.i(this, clientInfo, notificationConfig, hydraSDKConfig);
+
+        e_2 user = new e_2("anonymous");
+
+        UserLoginCallback callback = new UserLoginCallback(this);
+        HydraSdk.e();
+        // Signs in as "anonymous" right after SDK init; the callback receives the result.
+        HydraSdk.j_2.d().e(user, callback);
+
+
+        // A failure in this ad setup is caught so it cannot stop the app from starting; only a
+        // fixed debug line is logged.
+        try {
+            l.j.t0(this);
+
+            AudienceNetworkAds.initialize(this);
+
+        } catch (Exception e) {
+            Log.d("err", "print");
+        }
+
+    }
+}

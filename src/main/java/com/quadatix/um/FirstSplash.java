@@ -1,0 +1,62 @@
+package com.quadatix.um;
+
+import a.b.k.i;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.WindowManager;
+
+import c.d.b.a.a.c_2;
+import c.d.b.a.a.e_2;
+import c.d.b.a.a.l;
+
+import com.facebook.ads.AudienceNetworkAds;
+
+/**
+ * Launch splash: loads an interstitial, waits a fixed time, then moves on to Splash.
+ */
+public class FirstSplash extends i {
+
+    public l interstitialAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.firstsplash);
+
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        AudienceNetworkAds.initialize(this);
+
+        interstitialAd = new l(this);
+        interstitialAd.d(getApplicationContext().getString(R.string.interstitial_ad_unit_splash));
+        e_2 adRequest = new e_2.a_2().a();
+        interstitialAd.b(adRequest);
+
+        // After 4000 ms the ad is shown only if loaded; either way the screen ends in Splash and
+        // finishes so back does not return here.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (interstitialAd.a()) {
+                    interstitialAd.f();
+                    // The next screen opens from this callback, after the ad closes, rather than
+                    // straight away.
+                    interstitialAd.c(new c_2() {
+                        @Override
+                        public void a() {
+                            startActivity(new Intent(getApplicationContext(), Splash.class));
+                            finish();
+                        }
+                    });
+                } else {
+                    startActivity(new Intent(getApplicationContext(), Splash.class));
+                    finish();
+                }
+            }
+        }, 4000);
+
+    }
+}

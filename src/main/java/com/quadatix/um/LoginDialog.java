@@ -1,0 +1,7 @@
+package com.quadatix.um;
+
+/**
+ * Dialog class with no members of its own.
+ */
+public class LoginDialog extends a.m.a.c_2 {
+}
