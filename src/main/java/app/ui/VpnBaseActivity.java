@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -19,15 +18,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import a.b.k.b_2;
-import a.b.k.h_2;
-import a.b.k.i;
 import a.b.k.l.j;
-import c.a.d.f1.a_2;
-import c.a.d.service.f2;
-import c.d.b.a.a.e_2;
+import c.a.d.f1.ResultCallback;
+import c.a.d.service.VpnState;
+import c.d.b.a.a.AdLoadRequest;
 import c.d.b.a.a.l;
 
 import com.anchorfree.hydrasdk.HydraSdk;
@@ -40,7 +39,6 @@ import com.quadatix.um.MainActivity;
 import com.quadatix.um.R;
 import com.quadatix.um.ServersListActivity;
 
-import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -52,7 +50,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Base screen for VPN connection state, the server picker, ads and the drawer. The casts to
  * MainActivity assume every subclass is one.
  */
-public abstract class VpnBaseActivity extends i {
+public abstract class VpnBaseActivity extends AppCompatActivity {
 
     public final String logTag = MainActivity.class.getSimpleName();
     public String lastResult = "";
@@ -67,8 +65,8 @@ public abstract class VpnBaseActivity extends i {
         public void run() {
             observeVpnState();
             TrafficCallback trafficCallback = new TrafficCallback((MainActivity) VpnBaseActivity.this);
-            HydraSdk.e();
-            HydraSdk.j_2.d().b(trafficCallback);
+            HydraSdk.ensureInitialized();
+            HydraSdk.api.b(trafficCallback);
 
             // Self-repost keeps polling; without removeCallbacks in onPause it would continue
             // while the activity is hidden.
@@ -83,9 +81,10 @@ public abstract class VpnBaseActivity extends i {
     public GifImageView connectButton;
     public NavigationView navigationView;
     public DrawerLayout drawerLayout;
-    public b_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public NativeAdLayout nativeAdLayout;
     public LinearLayout nativeAdContainer;
+    public LinearLayout adView;
     public l interstitialAd;
     public NativeAd nativeAd;
     public TextView trafficStatsView;
@@ -132,12 +131,12 @@ public abstract class VpnBaseActivity extends i {
      * onCreate paths, the poller and pauseStatusUpdates, so updates can repeat.
      */
     public void observeVpnState() {
-        a_2 stateCallback = new a_2() {
+        ResultCallback stateCallback = new ResultCallback() {
             @Override
-            public void a(Object state) {
+            public void onSuccess(Object state) {
                 // Ordinal mapping: 1 connected, 2 idle, 3 disabled button with the disconnected
                 // look, 4 to 6 connecting. Reordering the state enum changes these branches.
-                switch (((f2) state).ordinal()) {
+                switch (((VpnState) state).ordinal()) {
                     case 1:
                         connectButton.setEnabled(true);
                         connectButton.setImageResource(R.drawable.connecte);
@@ -177,13 +176,13 @@ public abstract class VpnBaseActivity extends i {
             }
 
             @Override
-            public void b(HydraException e) {
+            public void onFailure(HydraException e) {
             }
         };
         HydraSdk.h(stateCallback);
-        a_2 countryResultCallback = new a_2() {
+        ResultCallback countryResultCallback = new ResultCallback() {
             @Override
-            public void a(Object result) {
+            public void onSuccess(Object result) {
                 String countryCode = (String) result;
                 // The country result may arrive off the UI thread, so the flag update is posted to
                 // it.
@@ -191,7 +190,7 @@ public abstract class VpnBaseActivity extends i {
             }
 
             @Override
-            public void b(HydraException e) {
+            public void onFailure(HydraException e) {
             }
         };
         HydraSdk.h(new ConnectStateCallback((MainActivity) this, countryResultCallback));
@@ -217,25 +216,33 @@ public abstract class VpnBaseActivity extends i {
                         Uri.parse("https://play.google.com/store/apps/details?id=" + "com.example.otherapp")));
             }
         });
-        h_2.a_2 aa = new h_2.a_2(this);
-        // Builder fields are set directly; the dialog is made non-cancelable so the user must
-        // choose Yes or No.
-        aa.a_5.m = false;
-        aa.a_5.t = vvv;
-        aa.a_5.s = 0;
-        aa.a_5.u = false;
-        aa.a_5.h = "Are you sure want to exit this App ?";
-        aa.a_5.i = "Yes";
-        aa.a_5.j = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder aa = new AlertDialog.Builder(this);
+        // The dialog is made non-cancelable so the user must choose Yes or No.
+        aa.setCancelable(false);
+        aa.setView(vvv);
+        aa.setMessage("Are you sure want to exit this App ?");
+        aa.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 finishAffinity();
             }
-        };
-        aa.a_5.k = "No";
-        aa.a_5.l = null;
-        aa.a().show();
+        });
+        aa.setNegativeButton("No", null);
+        aa.create().show();
+    }
+
+    /**
+     * The type of the state callback that hands itself to CountryCodeCallback.
+     */
+    public abstract class UiThreadHelper implements ResultCallback {
+        public final VpnBaseActivity activity = VpnBaseActivity.this;
+    }
+
+    /**
+     * The type of the connect button's callback that hands itself to NoOpAction.
+     */
+    public abstract class ActionTarget implements ResultCallback {
     }
 
     /**
@@ -303,30 +310,13 @@ public abstract class VpnBaseActivity extends i {
 
 
         drawerLayout = findViewById(R.id.activity_main);
-        drawerToggle = new b_2(this, drawerLayout, R.string.Open,
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.Open,
                 R.string.Close);
-        // register the toggle as a drawer listener
-        if (drawerLayout.u == null) {
-            drawerLayout.u = new ArrayList<>();
-        }
-        drawerLayout.u.add(drawerToggle);
-        // sync the toggle indicator with the start drawer (8388611 = Gravity.START)
-        View startDrawer = drawerToggle.b.d(8388611);
-        // Syncs the hamburger indicator: 1.0 when the start drawer is open, 0.0 when closed.
-        drawerToggle.e(startDrawer != null && drawerToggle.b.m(startDrawer) ? 1.0F : 0.0F);
-        if (drawerToggle.e) {
-            View drawer = drawerToggle.b.d(8388611);
-            int contentDescription = drawer != null && drawerToggle.b.m(drawer) ? drawerToggle.g : drawerToggle.f;
-            // Warns once only; the h flag stops the log from repeating.
-            if (!drawerToggle.h && !drawerToggle.a.b()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                drawerToggle.h = true;
-            }
-            drawerToggle.a.a(drawerToggle.c_4, contentDescription);
-        }
+        // register the toggle as a drawer listener, then sync its indicator with the drawer
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
         // Shows the action bar home button so the drawer toggle can receive android.R.id.home.
-        q().h(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         navigationView = findViewById(R.id.nv);
 
         navigationView
@@ -350,17 +340,17 @@ public abstract class VpnBaseActivity extends i {
 
         LoadAdAction onAdClosedListener = new LoadAdAction(this);
         interstitialAd.c(onAdClosedListener);
-        e_2 adRequest = new e_2.a_2().a();
-        interstitialAd.b(adRequest);
+        AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
         selectedServerText = findViewById(R.id.selectedServerG);
         connectButton = findViewById(R.id.serveriConnect);
 
         connectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2 isConnectedCallback = new a_2() {
+                ResultCallback isConnectedCallback = new ActionTarget() {
                     @Override
-                    public void a(Object result) {
+                    public void onSuccess(Object result) {
                         // false means not connected: connect, after showing the interstitial if
                         // one has loaded. true means disconnect.
                         if (!(Boolean) result) {
@@ -388,7 +378,7 @@ public abstract class VpnBaseActivity extends i {
                             ((MainActivity) VpnBaseActivity.this).showConnecting();
 
                             DisconnectCallback disconnectCallback = new DisconnectCallback(((MainActivity) VpnBaseActivity.this));
-                            HydraSdk.e();
+                            HydraSdk.ensureInitialized();
                             // Stops the VPN with the "m_ui" reason tag; DisconnectCallback handles
                             // the result.
                             HydraSdk.j_2.c().a("m_ui", disconnectCallback);
@@ -396,7 +386,7 @@ public abstract class VpnBaseActivity extends i {
                     }
 
                     @Override
-                    public void b(HydraException e) {
+                    public void onFailure(HydraException e) {
                     }
                 };
 
@@ -469,10 +459,10 @@ public abstract class VpnBaseActivity extends i {
 
         // One-time state check at creation; ordinals use the same mapping as observeVpnState, and
         // other values are ignored.
-        a_2 vpnStateCallback = new a_2() {
+        ResultCallback vpnStateCallback = new UiThreadHelper() {
             @Override
-            public void a(Object vpnState) {
-                switch (((f2) vpnState).ordinal()) {
+            public void onSuccess(Object vpnState) {
+                switch (((VpnState) vpnState).ordinal()) {
                     case 2:
                         connectButton.setImageResource(R.drawable.discon);
                         break;
@@ -480,7 +470,7 @@ public abstract class VpnBaseActivity extends i {
                         connectButton.setImageResource(R.drawable.connecte);
                         serverInfoText.setText(R.string.connectedinfo);
 
-                        ConnectedCountryCallback countryResultCallback = new ConnectedCountryCallback(this);
+                        CountryCodeCallback countryResultCallback = new CountryCodeCallback(this);
                         HydraSdk.h(new ConnectStateCallback(((MainActivity) VpnBaseActivity.this), countryResultCallback));
                         showStatus();
                         break;
@@ -506,7 +496,7 @@ public abstract class VpnBaseActivity extends i {
             }
 
             @Override
-            public void b(HydraException e) {
+            public void onFailure(HydraException e) {
             }
         };
         HydraSdk.h(vpnStateCallback);
@@ -516,8 +506,7 @@ public abstract class VpnBaseActivity extends i {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // the drawer toggle consumes the home button while its indicator is enabled
-        if (item != null && item.getItemId() == android.R.id.home && drawerToggle.e) {
-            drawerToggle.f();
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -526,9 +515,9 @@ public abstract class VpnBaseActivity extends i {
     @Override
     public void onResume() {
         super.onResume();
-        a_2 userCallback = new a_2() {
+        ResultCallback userCallback = new ResultCallback() {
             @Override
-            public void a(Object result) {
+            public void onSuccess(Object result) {
                 // When connected, clears any pending poll before posting one, so only a single
                 // poller chain runs.
                 if ((Boolean) result) {
@@ -538,7 +527,7 @@ public abstract class VpnBaseActivity extends i {
             }
 
             @Override
-            public void b(HydraException e) {
+            public void onFailure(HydraException e) {
             }
         };
         HydraSdk.h(new ConnectionStateCallback(((MainActivity) VpnBaseActivity.this), userCallback));

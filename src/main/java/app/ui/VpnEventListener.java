@@ -22,7 +22,7 @@ public class VpnEventListener implements c.a.d.f1.VpnStateListener {
     public void onDisconnected() {
         this.activity.hideLoading();
         this.activity.showDisconnected();
-        this.activity.connectionImage.setImageResource(R.drawable.discon);
+        this.activity.connectButton.setImageResource(R.drawable.discon);
         // Purge drops the cancelled tasks from the timer queue.
         this.activity.timer.cancel();
         this.activity.timer.purge();

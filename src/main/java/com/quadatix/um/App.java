@@ -18,7 +18,7 @@ import c.a.d.e1.e_2;
 import c.a.d.m0;
 import c.a.d.m1.b_2;
 import c.a.d.n0;
-import c.d.c.j;
+import com.google.gson.Gson;
 import app.ui.UserLoginCallback;
 
 import com.anchorfree.hydrasdk.HydraSDKConfig;
@@ -93,16 +93,16 @@ public class App extends Application {
             b_2 configStore = b_2.a(this);
             getContentResolver();
             ContentValues values = new ContentValues();
-            j serializer = new j();
-            values.put("sdk:config:extra:client", serializer.g(clientInfo));
+            Gson serializer = new Gson();
+            values.put("sdk:config:extra:client", serializer.toJson(clientInfo));
             // The notification config is stored as Parcel bytes, Base64-encoded into a string,
             // because the store takes strings like the two JSON values.
             Parcel parcel = Parcel.obtain();
             parcel.writeParcelable(notificationConfig, 0);
             values.put("sdk:config:extra:notification", parcel.marshall());
             parcel.recycle();
-            values.put("sdk:config:extra:sdk", serializer.g(hydraSDKConfig));
-            String clientJson = serializer.g(clientInfo);
+            values.put("sdk:config:extra:sdk", serializer.toJson(hydraSDKConfig));
+            String clientJson = serializer.toJson(clientInfo);
             byte[] notificationBytes = values.getAsByteArray("sdk:config:extra:notification");
             String sdkJson = values.getAsString("sdk:config:extra:sdk");
             HydraSDKConfigProviderRemote.c_4.b("init config client: %s sdk: %s", clientJson, sdkJson);
@@ -138,9 +138,9 @@ public class App extends Application {
         e_2 user = new e_2("anonymous");
 
         UserLoginCallback callback = new UserLoginCallback(this);
-        HydraSdk.e();
+        HydraSdk.ensureInitialized();
         // Signs in as "anonymous" right after SDK init; the callback receives the result.
-        HydraSdk.j_2.d().e(user, callback);
+        HydraSdk.api.e(user, callback);
 
 
         // A failure in this ad setup is caught so it cannot stop the app from starting; only a

@@ -1,14 +1,14 @@
 package com.quadatix.um;
 
-import a.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.WindowManager;
 
-import c.d.b.a.a.c_2;
-import c.d.b.a.a.e_2;
+import c.d.b.a.a.AdEventListener;
+import c.d.b.a.a.AdLoadRequest;
 import c.d.b.a.a.l;
 
 import com.facebook.ads.AudienceNetworkAds;
@@ -16,7 +16,7 @@ import com.facebook.ads.AudienceNetworkAds;
 /**
  * Launch splash: loads an interstitial, waits a fixed time, then moves on to Splash.
  */
-public class FirstSplash extends i {
+public class FirstSplash extends AppCompatActivity {
 
     public l interstitialAd;
 
@@ -32,8 +32,8 @@ public class FirstSplash extends i {
 
         interstitialAd = new l(this);
         interstitialAd.d(getApplicationContext().getString(R.string.interstitial_ad_unit_splash));
-        e_2 adRequest = new e_2.a_2().a();
-        interstitialAd.b(adRequest);
+        AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
         // After 4000 ms the ad is shown only if loaded; either way the screen ends in Splash and
         // finishes so back does not return here.
@@ -44,9 +44,9 @@ public class FirstSplash extends i {
                     interstitialAd.f();
                     // The next screen opens from this callback, after the ad closes, rather than
                     // straight away.
-                    interstitialAd.c(new c_2() {
+                    interstitialAd.c(new AdEventListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             startActivity(new Intent(getApplicationContext(), Splash.class));
                             finish();
                         }

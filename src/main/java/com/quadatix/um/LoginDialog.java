@@ -3,5 +3,5 @@ package com.quadatix.um;
 /**
  * Dialog class with no members of its own.
  */
-public class LoginDialog extends a.m.a.c_2 {
+public class LoginDialog extends androidx.fragment.app.DialogFragment {
 }

@@ -3,7 +3,7 @@ package com.quadatix.um;
 import android.view.View;
 import android.widget.EditText;
 
-import b.b.a_2;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -15,9 +15,13 @@ public class LoginDialog_ViewBinding implements Unbinder {
     public LoginDialog_ViewBinding(LoginDialog target, View source) {
         View view;
         view = source;
-        EditText hostUrlEditText = a_2.b(view, R.id.host_url_ed, "field 'hostUrlEditText'", EditText.class);
+        EditText hostUrlEditText = Utils.findRequiredViewAsType(view, R.id.host_url_ed, "field 'hostUrlEditText'", EditText.class);
         // LoginDialog has no field to receive the bound view
         throw null;
     }
 
+    @Override
+    public void unbind() {
+        // nothing is bound: the constructor never returns
+    }
 }

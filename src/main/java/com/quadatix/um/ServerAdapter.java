@@ -24,7 +24,7 @@ import java.util.Locale;
 /**
  * Lists countries for server selection; serverType picks the icon shown on each row.
  */
-public class ServerAdapter extends RecyclerView.d_2 {
+public class ServerAdapter extends RecyclerView.Adapter {
 
     public Activity context;
     public List<Country> countries;
@@ -43,7 +43,7 @@ public class ServerAdapter extends RecyclerView.d_2 {
 
 
     @Override
-    public RecyclerView.z e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater
                 .from(parent.getContext())
                 .inflate(R.layout.server_list_item, parent, false);
@@ -53,7 +53,7 @@ public class ServerAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public void d(RecyclerView.z viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
         // Rows whose country code is null get an empty title and a hidden flag, and no click
         // listener.
@@ -65,7 +65,7 @@ public class ServerAdapter extends RecyclerView.d_2 {
             holder.countryIv.setImageResource(context.getResources().getIdentifier(countries.get(position).getCountry(), "drawable", context.getPackageName()));
 
 
-            holder.a_5.setOnClickListener(new ServerItemClickListener(ServerAdapter.this, holder));
+            holder.itemView.setOnClickListener(new ServerItemClickListener(ServerAdapter.this, holder));
             // serverType 1 and 2 choose their own icons; any other value falls back to the
             // favourite icon.
             if (serverType == 1) {
@@ -87,7 +87,7 @@ public class ServerAdapter extends RecyclerView.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Zero before setCountries runs, so the list starts empty.
         return countries != null ? countries.size() : 0;
 
@@ -98,10 +98,10 @@ public class ServerAdapter extends RecyclerView.d_2 {
         // is set again.
         countries = new ArrayList<>();
         countries.addAll(countryList);
-        a_5.b();
+        notifyDataSetChanged();
     }
 
-    public static class ViewHolder extends RecyclerView.z {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.region_title)
         public TextView regionTitle;
@@ -116,7 +116,7 @@ public class ServerAdapter extends RecyclerView.d_2 {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
     }

@@ -1,6 +1,6 @@
 package com.quadatix.um;
 
-import a.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -22,7 +22,7 @@ import com.anchorfree.hydrasdk.HydraSdk;
 /**
  * Show list of available regions
  */
-public class ServersListActivity extends i {
+public class ServersListActivity extends AppCompatActivity {
 
     /**
      * Region chooser; the intent extra "number" (default 1) sets the server type passed to the
@@ -78,7 +78,7 @@ public class ServersListActivity extends i {
 
 
         regionsRecyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         regionsRecyclerView.setLayoutManager(layoutManager);
 
         serverAdapter = new ServerAdapter(this,getIntent().getIntExtra("number",1));
@@ -91,10 +91,10 @@ public class ServersListActivity extends i {
 
         ServerListLoadCallback serverLoadCallback = new ServerListLoadCallback(this);
 
-        HydraSdk.e();
+        HydraSdk.ensureInitialized();
         // Asks the SDK for countries over the TCP transport; the result arrives through
         // serverLoadCallback.
-        HydraSdk.j_2.d().f(k.HYDRA_TCP, new p0(serverLoadCallback));
+        HydraSdk.api.f(k.HYDRA_TCP, new p0(serverLoadCallback));
     }
 
     /**

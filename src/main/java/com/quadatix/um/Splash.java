@@ -1,6 +1,6 @@
 package com.quadatix.um;
 
-import a.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,8 +9,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import c.d.b.a.a.c_2;
-import c.d.b.a.a.e_2;
+import c.d.b.a.a.AdEventListener;
+import c.d.b.a.a.AdLoadRequest;
 import c.d.b.a.a.l;
 import app.ui.SplashAdListener;
 
@@ -22,11 +22,12 @@ import com.facebook.ads.NativeAdLayout;
  * Start screen: shows a native ad and opens MainActivity from the start button, after an
  * interstitial when one is loaded.
  */
-public class Splash extends i {
+public class Splash extends AppCompatActivity {
     public l interstitialAd;
     public NativeAd nativeAd;
     public NativeAdLayout nativeAdLayout;
     public LinearLayout nativeAdContainer;
+    public LinearLayout adView;
 
     public Button startButton;
 
@@ -39,8 +40,8 @@ public class Splash extends i {
         // and skip it.
         interstitialAd = new l(this);
         interstitialAd.d(getApplicationContext().getString(R.string.interstitial_ad_unit_start));
-        e_2 adRequest = new e_2.a_2().a();
-        interstitialAd.b(adRequest);
+        AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -66,9 +67,9 @@ public class Splash extends i {
                 if (interstitialAd.a()) {
 
                     interstitialAd.f();
-                    interstitialAd.c(new c_2() {
+                    interstitialAd.c(new AdEventListener() {
                         @Override
-                        public void a() {
+                        public void onAdClosed() {
                             Intent intent = new Intent(Splash.this, MainActivity.class);
                             startActivity(intent);
                             finish();

@@ -1,29 +1,29 @@
 package c.a.d.service.callbacks;
 
-import vpn.sdk.core.callback.Callback;
-import vpn.sdk.core.service.VpnState;
+import c.a.d.f1.ResultCallback;
+import c.a.d.service.VpnState;
 
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 
-public class PauseStateCallback implements Callback {
+public class PauseStateCallback implements ResultCallback {
 
-    public final Callback delegate;
+    public final ResultCallback delegate;
 
-    public PauseStateCallback(StateTracker result, Callback delegate) {
+    public PauseStateCallback(StateTracker result, ResultCallback delegate) {
         this.delegate = delegate;
     }
 
     @Override
-    public void onResult(Object data) {
+    public void onSuccess(Object data) {
         if ((boolean) data) {
-            delegate.onResult(VpnState.PAUSED);
+            delegate.onSuccess(VpnState.PAUSED);
         } else {
-            delegate.onResult(VpnState.IDLE);
+            delegate.onSuccess(VpnState.IDLE);
         }
     }
 
     @Override
-    public void onError(HydraException vpnException) {
-        delegate.onResult(VpnState.IDLE);
+    public void onFailure(HydraException vpnException) {
+        delegate.onSuccess(VpnState.IDLE);
     }
 }

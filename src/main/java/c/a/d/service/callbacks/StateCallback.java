@@ -1,11 +1,11 @@
 package c.a.d.service.callbacks;
 
-import vpn.sdk.core.callback.Callback;
-import vpn.sdk.core.service.VpnState;
+import c.a.d.f1.ResultCallback;
+import c.a.d.service.VpnState;
 
 import com.anchorfree.hydrasdk.exceptions.HydraException;
 
-public class StateCallback implements Callback {
+public class StateCallback implements ResultCallback {
     public final StateTracker delegate;
 
     public StateCallback(StateTracker delegate) {
@@ -13,12 +13,12 @@ public class StateCallback implements Callback {
     }
 
     @Override
-    public void onResult(Object data) {
+    public void onSuccess(Object data) {
         VpnState state = (VpnState) data;
         delegate.setState(state);
     }
 
     @Override
-    public void onError(HydraException vpnException) {
+    public void onFailure(HydraException vpnException) {
     }
 }

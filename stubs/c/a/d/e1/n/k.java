@@ -1,0 +1,8 @@
+package c.a.d.e1.n;
+
+/**
+ * Stand-in for the VPN SDK's connection types.
+ */
+public enum k {
+    HYDRA_TCP
+}
