@@ -88,6 +88,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aRefusedConnectShowsTheErrorAndTheDisconnectedScreen() {
+        HydraSdk.api.user = null;
+        pressConnect();
+        assertEquals(VpnState.IDLE, TestApp.vpnService.v);
+        assertEquals("Not logged in", ShadowToast.getTextOfLatestToast());
+        assertEquals("Not connected", text(main.statusText));
+        assertTrue(main.connectButton.isEnabled());
+    }
+
+    @Test
     public void disconnectStopsTheVpnAndAConnectAfterItWorks() {
         pressConnect();
         pressConnect();
