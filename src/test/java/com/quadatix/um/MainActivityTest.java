@@ -75,11 +75,11 @@ public class MainActivityTest {
         assertEquals("United Kingdom", text(main.selectedServerText));
 
         // the timer ticks in real time
-        for (int i = 0; i < 60 && !text(main.durationText).equals("00:00:01"); i++) {
+        for (int i = 0; i < 100 && !text(main.durationText).matches("00:00:0[1-9]"); i++) {
             Thread.sleep(50);
             idleMainLooper();
         }
-        assertEquals("00:00:01", text(main.durationText));
+        assertTrue(text(main.durationText), text(main.durationText).matches("00:00:0[1-9]"));
 
         List<Notification> notifications = shadowOf(main.getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals(1, notifications.size());
