@@ -43,7 +43,8 @@ public class MainActivity extends VpnBaseActivity {
                 timer.cancel();
                 timer = new Timer();
                 timer.schedule(new TimerTickTask(), 0, 1000);
-                pauseStatusUpdates();
+                // the poller shows the connected state at once, then every 10 s
+                handler.removeCallbacks(statusPoller);
                 handler.post(statusPoller);
             }
 
