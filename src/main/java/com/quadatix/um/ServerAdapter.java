@@ -63,6 +63,7 @@ public class ServerAdapter extends RecyclerView.Adapter {
             // The flag drawable is looked up by the country code as its resource name; a code with
             // no matching drawable gives id 0.
             holder.countryIv.setImageResource(context.getResources().getIdentifier(countries.get(position).getCountry(), "drawable", context.getPackageName()));
+            holder.countryIv.setVisibility(View.VISIBLE);
 
 
             holder.itemView.setOnClickListener(new ServerItemClickListener(ServerAdapter.this, holder));
@@ -77,10 +78,11 @@ public class ServerAdapter extends RecyclerView.Adapter {
             }
 
         } else {
-            // Because holders are recycled, a row hidden here keeps countryIv GONE when later
-            // rebound to a country, as nothing sets it visible again.
+            // Holders are recycled, so a listener and icon left from a country row are cleared.
             holder.regionTitle.setText("");
             holder.countryIv.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
+            holder.serverSelection.setImageDrawable(null);
         }
 
 

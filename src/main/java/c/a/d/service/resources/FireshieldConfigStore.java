@@ -31,10 +31,8 @@ public class FireshieldConfigStore {
 
     public final void saveCategories(PreferencesStorage preferencesStorage, List<FireshieldCategory> savedCategories, String action) throws JSONException {
         JSONArray saved = preferencesStorage.getJsonArray(action);
-        boolean needSave = false;
         if (saved == null) {
             saved = new JSONArray();
-            needSave = true;
         }
 
         for (FireshieldCategory destination : savedCategories) {
@@ -47,25 +45,22 @@ public class FireshieldConfigStore {
             }
             saved.put(object);
         }
-        if (needSave) {
-            preferencesStorage.putJsonArray(action, saved);
-        }
+        preferencesStorage.putJsonArray(action, saved);
     }
 
-    public final void appendFile(File a, File b) {
-        try {
-            FileOutputStream fos = new FileOutputStream(b, true);
-            FileInputStream fis = new FileInputStream(a);
+    /** Appends a to b after a newline; false when that failed, and b may then be partly written. */
+    public final boolean appendFile(File a, File b) {
+        try (FileOutputStream fos = new FileOutputStream(b, true);
+             FileInputStream fis = new FileInputStream(a)) {
             byte[] byteArray = new byte[1024 * 10];
             int n;
             fos.write("\n".getBytes());
             while ((n = fis.read(byteArray)) > 0) {
                 fos.write(byteArray, 0, n);
             }
-            fis.close();
-            fos.close();
+            return true;
         } catch (Throwable th) {
-
+            return false;
         }
     }
 }

@@ -20,10 +20,11 @@ public class ResourceReader {
     public String readRawResource(int resource) throws IOException {
         InputStream inputStream = resources.openRawResource(resource);
         StringBuilder result = new StringBuilder();
-        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-        String line;
-        while ((line = bufferedReader.readLine()) != null) {
-            result.append(line);
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream))) {
+            String line;
+            while ((line = bufferedReader.readLine()) != null) {
+                result.append(line);
+            }
         }
         return result.toString();
     }

@@ -43,6 +43,18 @@ public class FireshieldConfigStoreTest {
     }
 
     @Test
+    public void savingAgainKeepsTheStoredCategoriesAndAddsTheNewOnes() throws Exception {
+        PreferencesStorage storage = new PreferencesStorage(app);
+        store.saveCategories(storage, Collections.singletonList(
+                new FireshieldCategory("ads", "block", Collections.emptyMap())), "categories");
+        store.saveCategories(storage, Collections.singletonList(
+                new FireshieldCategory("safe", "bypass", Collections.emptyMap())), "categories");
+        JSONArray saved = new PreferencesStorage(app).getJsonArray("categories");
+        assertEquals(2, saved.length());
+        assertEquals("safe", saved.getJSONObject(1).getString("category"));
+    }
+
+    @Test
     public void appendFileAddsOneFileToAnotherAfterANewline() throws Exception {
         File head = new File(store.cacheDir, "head.log");
         File tail = new File(store.cacheDir, "tail.log");
