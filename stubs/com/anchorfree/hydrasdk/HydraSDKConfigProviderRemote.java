@@ -33,7 +33,7 @@ public class HydraSDKConfigProviderRemote {
             return null;
         }
         // the notification config is a Base64 string of a parcel that holds it
-        byte[] bytes = Base64.decode(notification, 0);
+        byte[] bytes = Base64.decode(notification, Base64.DEFAULT);
         Parcel parcel = Parcel.obtain();
         parcel.unmarshall(bytes, 0, bytes.length);
         parcel.setDataPosition(0);

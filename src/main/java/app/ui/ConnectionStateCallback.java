@@ -21,6 +21,6 @@ public class ConnectionStateCallback implements c.a.d.f1.ResultCallback<c.a.d.se
     @Override
     public void onFailure(HydraException hydraException) {
         // Failure is reported as "not connected" rather than passed on as an error.
-        this.callback.onSuccess(Boolean.valueOf(false));
+        this.callback.onSuccess(false);
     }
 }

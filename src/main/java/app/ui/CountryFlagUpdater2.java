@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import java.util.Locale;
 
@@ -9,9 +8,9 @@ public class CountryFlagUpdater2 implements Runnable {
     public final String countryCode;
     public final CountryCodeCallback host;
 
-    public CountryFlagUpdater2(CountryCodeCallback countryCodeCallback, String str) {
+    public CountryFlagUpdater2(CountryCodeCallback countryCodeCallback, String countryCode) {
         this.host = countryCodeCallback;
-        this.countryCode = str;
+        this.countryCode = countryCode;
     }
 
     @Override
@@ -19,17 +18,15 @@ public class CountryFlagUpdater2 implements Runnable {
         // Any failure resolving or showing the flag is only logged, so a bad code never crashes
         // the UI thread.
         try {
-            String str = this.countryCode;
-            if (str != null) {
+            if (this.countryCode != null) {
                 this.host.owner.activity.countFlag.setVisibility(View.VISIBLE);
-                ImageView imageView = this.host.owner.activity.countFlag;
                 // The country code is used directly as a drawable name; an unmatched code yields
                 // identifier 0.
-                imageView.setImageResource(this.host.owner.activity.getResources().getIdentifier(str, "drawable", this.host.owner.activity.getPackageName()));
+                this.host.owner.activity.countFlag.setImageResource(this.host.owner.activity.getResources().getIdentifier(this.countryCode, "drawable", this.host.owner.activity.getPackageName()));
                 this.host.owner.activity.countFlag.setVisibility(View.VISIBLE);
                 // An empty language with the code as region gives the country's name in the device
                 // locale.
-                this.host.owner.activity.selectedServerText.setText(new Locale("", str).getDisplayCountry());
+                this.host.owner.activity.selectedServerText.setText(new Locale("", this.countryCode).getDisplayCountry());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,32 +24,23 @@ public class CredentialsCountryCallback implements c.a.d.f1.ResultCallback<Crede
     public void onSuccess(CredentialsResponse credentialsResponse) {
         // Result is never null: a missing country, missing servers or null values all yield an
         // empty string.
-        String str;
-        c.a.d.f1.ResultCallback resultCallback = this.outer.callback;
         Credentials credentials = credentialsResponse.credentials;
-        String str2 = "";
+        String country = "";
         // Null credentials also report an empty string.
         if (credentials != null) {
             // Fall back to the first server's country when the credentials carry none
             if (TextUtils.isEmpty(credentials.getCountry())) {
-                if (credentials.getServers() == null || credentials.getServers().size() <= 0) {
-                    str = str2;
-                } else {
+                if (credentials.getServers() != null && credentials.getServers().size() > 0) {
                     // Only the first server is consulted; others are not checked for a country.
-                    str = credentials.getServers().get(0).getCountry();
-                    if (str == null) {
-                        str = str2;
+                    String serverCountry = credentials.getServers().get(0).getCountry();
+                    if (serverCountry != null) {
+                        country = serverCountry;
                     }
                 }
-                str2 = str;
             } else {
-                str = credentials.getCountry();
-                if (str == null) {
-                    str = str2;
-                }
-                str2 = str;
+                country = credentials.getCountry();
             }
         }
-        resultCallback.onSuccess(str2);
+        this.outer.callback.onSuccess(country);
     }
 }

@@ -12,8 +12,7 @@ public class LoadAdAction extends c.d.b.a.a.AdEventListener {
 
     @Override
     public void onAdClosed() {
-        VpnBaseActivity vpnBaseActivity = this.activity;
         c.d.b.a.a.AdLoadRequest adRequest = new c.d.b.a.a.AdLoadRequest.Builder().build();
-        vpnBaseActivity.interstitialAd.loadAd(adRequest);
+        this.activity.interstitialAd.loadAd(adRequest);
     }
 }

@@ -11,7 +11,6 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.quadatix.um.R;
 
@@ -26,31 +25,30 @@ public class MainNativeAdListener implements NativeAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        VpnBaseActivity vpnBaseActivity = this.activity;
-        NativeAd nativeAd = vpnBaseActivity.nativeAd;
+        NativeAd nativeAd = activity.nativeAd;
         // Callbacks for any ad other than the one currently held are ignored, so a stale load
         // cannot overwrite the view.
         if (nativeAd != null && nativeAd == ad) {
             // Detaches the ad from views bound by an earlier load before binding it to the newly
             // inflated layout.
             nativeAd.unregisterView();
-            vpnBaseActivity.nativeAdLayout = (NativeAdLayout) vpnBaseActivity.findViewById(R.id.native_ad_container_main);
-            LayoutInflater inflater = LayoutInflater.from(vpnBaseActivity);
+            activity.nativeAdLayout = activity.findViewById(R.id.native_ad_container_main);
+            LayoutInflater inflater = LayoutInflater.from(activity);
             // Inflated without attaching so the next line adds it exactly once.
-            vpnBaseActivity.adView = (LinearLayout) inflater.inflate(R.layout.facebook_native, vpnBaseActivity.nativeAdLayout, false);
-            vpnBaseActivity.nativeAdLayout.addView(vpnBaseActivity.adView);
-            LinearLayout adChoicesContainer = (LinearLayout) vpnBaseActivity.findViewById(R.id.ad_choices_container);
-            AdOptionsView adOptionsView = new AdOptionsView(vpnBaseActivity, nativeAd, vpnBaseActivity.nativeAdLayout);
+            activity.adView = (LinearLayout) inflater.inflate(R.layout.facebook_native, activity.nativeAdLayout, false);
+            activity.nativeAdLayout.addView(activity.adView);
+            LinearLayout adChoicesContainer = activity.findViewById(R.id.ad_choices_container);
+            AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, activity.nativeAdLayout);
             // Clears earlier choices icons so repeated loads do not stack them.
             adChoicesContainer.removeAllViews();
             adChoicesContainer.addView(adOptionsView, 0);
-            MediaView iconView = (MediaView) vpnBaseActivity.adView.findViewById(R.id.native_ad_icon);
-            TextView titleView = (TextView) vpnBaseActivity.adView.findViewById(R.id.native_ad_title);
-            MediaView mediaView = (MediaView) vpnBaseActivity.adView.findViewById(R.id.native_ad_media);
-            TextView socialContextView = (TextView) vpnBaseActivity.adView.findViewById(R.id.native_ad_social_context);
-            TextView bodyView = (TextView) vpnBaseActivity.adView.findViewById(R.id.native_ad_body);
-            TextView sponsoredLabel = (TextView) vpnBaseActivity.adView.findViewById(R.id.native_ad_sponsored_label);
-            Button callToAction = (Button) vpnBaseActivity.adView.findViewById(R.id.native_ad_call_to_action);
+            MediaView iconView = activity.adView.findViewById(R.id.native_ad_icon);
+            TextView titleView = activity.adView.findViewById(R.id.native_ad_title);
+            MediaView mediaView = activity.adView.findViewById(R.id.native_ad_media);
+            TextView socialContextView = activity.adView.findViewById(R.id.native_ad_social_context);
+            TextView bodyView = activity.adView.findViewById(R.id.native_ad_body);
+            TextView sponsoredLabel = activity.adView.findViewById(R.id.native_ad_sponsored_label);
+            Button callToAction = activity.adView.findViewById(R.id.native_ad_call_to_action);
             titleView.setText(nativeAd.getAdvertiserName());
             bodyView.setText(nativeAd.getAdBodyText());
             socialContextView.setText(nativeAd.getAdSocialContext());
@@ -64,7 +62,7 @@ public class MainNativeAdListener implements NativeAdListener {
             ArrayList<View> clickableViews = new ArrayList<>();
             clickableViews.add(titleView);
             clickableViews.add(callToAction);
-            nativeAd.registerViewForInteraction(vpnBaseActivity.adView, mediaView, iconView, clickableViews);
+            nativeAd.registerViewForInteraction(activity.adView, mediaView, iconView, clickableViews);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,21 +17,18 @@ public class ServerItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent;
-        int i = this.adapter.serverType;
+        int serverType = this.adapter.serverType;
         // Server types 1-4 only return a selection once the interstitial is loaded and shown
-        if (i == 1 || i == 2 || i == 3 || i == 4) {
+        if (serverType == 1 || serverType == 2 || serverType == 3 || serverType == 4) {
             if (!this.adapter.interstitialAd.isAdLoaded()) {
                 return;
             }
             this.adapter.interstitialAd.show();
-            intent = new Intent();
-        } else {
-            intent = new Intent();
         }
-        // The chosen country goes back under "databack"; -1 is RESULT_OK.
+        Intent intent = new Intent();
+        // The chosen country goes back under "databack".
         intent.putExtra("databack", this.adapter.countries.get(this.holder.getAdapterPosition()).getCountry());
-        this.adapter.context.setResult(-1, intent);
+        this.adapter.context.setResult(Activity.RESULT_OK, intent);
         this.adapter.context.finish();
     }
 }

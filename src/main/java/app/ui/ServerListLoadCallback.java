@@ -18,10 +18,8 @@ public class ServerListLoadCallback implements c.a.d.f1.ResultCallback<List> {
 
     @Override
     public void onSuccess(List list) {
-        ServersListActivity serversListActivity = this.activity;
-        // 8 is View.GONE.
-        serversListActivity.progressBar.setVisibility(8);
-        serversListActivity.regionsRecyclerView.setVisibility(View.VISIBLE);
+        this.activity.progressBar.setVisibility(View.GONE);
+        this.activity.regionsRecyclerView.setVisibility(View.VISIBLE);
         int i = this.activity.requestedNumber;
         // Request 1 keeps server order, 2 shuffles and 4 reverses; these sort the list in place.
         if (i == 1) {
@@ -41,9 +39,8 @@ public class ServerListLoadCallback implements c.a.d.f1.ResultCallback<List> {
     @Override
     public void onFailure(HydraException hydraException) {
         // On failure the list is still revealed, empty, with a prompt to restart.
-        ServersListActivity serversListActivity = this.activity;
-        serversListActivity.progressBar.setVisibility(8);
-        serversListActivity.regionsRecyclerView.setVisibility(View.VISIBLE);
+        this.activity.progressBar.setVisibility(View.GONE);
+        this.activity.regionsRecyclerView.setVisibility(View.VISIBLE);
         Toast.makeText(this.activity.getApplicationContext(), "Server not loaded . Restart App.", Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,7 +11,6 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.quadatix.um.R;
 import com.quadatix.um.Splash;
@@ -27,29 +26,28 @@ public class SplashAdListener implements NativeAdListener {
 
     @Override
     public void onAdLoaded(Ad ad) {
-        Splash splash2 = this.splash;
-        NativeAd nativeAd = splash2.nativeAd;
+        NativeAd nativeAd = splash.nativeAd;
         // Callbacks for any ad other than the splash's current one are ignored.
         if (nativeAd != null && nativeAd == ad) {
             // Unbinds views from an earlier load before binding the new layout.
             nativeAd.unregisterView();
-            splash2.nativeAdLayout = (NativeAdLayout) splash2.findViewById(R.id.native_ad_container_start);
-            LayoutInflater inflater = LayoutInflater.from(splash2);
+            splash.nativeAdLayout = splash.findViewById(R.id.native_ad_container_start);
+            LayoutInflater inflater = LayoutInflater.from(splash);
             // Inflated without attaching so it is added exactly once just below.
-            splash2.adView = (LinearLayout) inflater.inflate(R.layout.facebook_native, splash2.nativeAdLayout, false);
-            splash2.nativeAdLayout.addView(splash2.adView);
-            LinearLayout adChoicesContainer = (LinearLayout) splash2.findViewById(R.id.ad_choices_container);
-            AdOptionsView adOptionsView = new AdOptionsView(splash2, nativeAd, splash2.nativeAdLayout);
+            splash.adView = (LinearLayout) inflater.inflate(R.layout.facebook_native, splash.nativeAdLayout, false);
+            splash.nativeAdLayout.addView(splash.adView);
+            LinearLayout adChoicesContainer = splash.findViewById(R.id.ad_choices_container);
+            AdOptionsView adOptionsView = new AdOptionsView(splash, nativeAd, splash.nativeAdLayout);
             // Removes any earlier choices icon so repeated loads do not stack them.
             adChoicesContainer.removeAllViews();
             adChoicesContainer.addView(adOptionsView, 0);
-            MediaView iconView = (MediaView) splash2.adView.findViewById(R.id.native_ad_icon);
-            TextView titleView = (TextView) splash2.adView.findViewById(R.id.native_ad_title);
-            MediaView mediaView = (MediaView) splash2.adView.findViewById(R.id.native_ad_media);
-            TextView socialContextView = (TextView) splash2.adView.findViewById(R.id.native_ad_social_context);
-            TextView bodyView = (TextView) splash2.adView.findViewById(R.id.native_ad_body);
-            TextView sponsoredLabel = (TextView) splash2.adView.findViewById(R.id.native_ad_sponsored_label);
-            Button callToAction = (Button) splash2.adView.findViewById(R.id.native_ad_call_to_action);
+            MediaView iconView = splash.adView.findViewById(R.id.native_ad_icon);
+            TextView titleView = splash.adView.findViewById(R.id.native_ad_title);
+            MediaView mediaView = splash.adView.findViewById(R.id.native_ad_media);
+            TextView socialContextView = splash.adView.findViewById(R.id.native_ad_social_context);
+            TextView bodyView = splash.adView.findViewById(R.id.native_ad_body);
+            TextView sponsoredLabel = splash.adView.findViewById(R.id.native_ad_sponsored_label);
+            Button callToAction = splash.adView.findViewById(R.id.native_ad_call_to_action);
             titleView.setText(nativeAd.getAdvertiserName());
             bodyView.setText(nativeAd.getAdBodyText());
             socialContextView.setText(nativeAd.getAdSocialContext());
@@ -61,7 +59,7 @@ public class SplashAdListener implements NativeAdListener {
             ArrayList<View> clickableViews = new ArrayList<>();
             clickableViews.add(titleView);
             clickableViews.add(callToAction);
-            nativeAd.registerViewForInteraction(splash2.adView, mediaView, iconView, clickableViews);
+            nativeAd.registerViewForInteraction(splash.adView, mediaView, iconView, clickableViews);
         }
     }
 

@@ -7,15 +7,12 @@ import com.quadatix.um.App;
 /**
  * Login result handler; both the success and failure paths ignore their input.
  */
-public class UserLoginCallback implements c.a.d.f1.ResultCallback {
+public class UserLoginCallback implements c.a.d.f1.ResultCallback<User> {
     public UserLoginCallback(App application) {
     }
 
     @Override
-    public void onSuccess(Object result) {
-        // The cast throws ClassCastException if the result is not a User, even though the value is
-        // unused.
-        User user = (User) result;
+    public void onSuccess(User user) {
     }
 
     @Override

@@ -202,34 +202,34 @@ public abstract class VpnBaseActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        LayoutInflater linf = getLayoutInflater();
+        LayoutInflater inflater = getLayoutInflater();
         // Inflate and set the layout for the dialog
         // Pass null as the parent view because its going in the dialog layout
-        View vvv = linf.inflate(R.layout.exit_layout, null);
-        ImageView more_apps = vvv.findViewById(R.id.mehndi_icon);
-        more_apps.setOnClickListener(new View.OnClickListener() {
+        View exitView = inflater.inflate(R.layout.exit_layout, null);
+        ImageView promoImage = exitView.findViewById(R.id.mehndi_icon);
+        promoImage.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(
-                        "android.intent.action.VIEW",
+                        Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=" + "com.example.otherapp")));
             }
         });
-        AlertDialog.Builder aa = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The dialog is made non-cancelable so the user must choose Yes or No.
-        aa.setCancelable(false);
-        aa.setView(vvv);
-        aa.setMessage("Are you sure want to exit this App ?");
-        aa.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+        builder.setCancelable(false);
+        builder.setView(exitView);
+        builder.setMessage("Are you sure want to exit this App ?");
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
                 finishAffinity();
             }
         });
-        aa.setNegativeButton("No", null);
-        aa.create().show();
+        builder.setNegativeButton("No", null);
+        builder.create().show();
     }
 
     /**
@@ -375,7 +375,7 @@ public abstract class VpnBaseActivity extends AppCompatActivity {
                             isConnected = true;
                             connectButton.setImageResource(R.drawable.discon);
 
-                            ((MainActivity) VpnBaseActivity.this).showConnecting();
+                            showConnecting();
 
                             DisconnectCallback disconnectCallback = new DisconnectCallback(((MainActivity) VpnBaseActivity.this));
                             HydraSdk.ensureInitialized();

@@ -91,7 +91,6 @@ public class App extends Application {
         // child URI so observers can pick up the new values.
         if (l.j.y0(this)) {
             b_2 configStore = b_2.a(this);
-            getContentResolver();
             ContentValues values = new ContentValues();
             Gson serializer = new Gson();
             values.put("sdk:config:extra:client", serializer.toJson(clientInfo));
@@ -109,13 +108,13 @@ public class App extends Application {
             b_2.a_2 editor = new b_2.a_2(configStore);
             editor.a.put("sdk:config:extra:client", clientJson);
             editor.a.put("sdk:config:extra:sdk", sdkJson);
-            String encodedNotification = new String(Base64.encode(notificationBytes, 0));
+            String encodedNotification = new String(Base64.encode(notificationBytes, Base64.DEFAULT));
             editor.a.put("sdk:config:extra:notification", encodedNotification);
             editor.a();
             getContentResolver().notifyChange(Uri.withAppendedPath(HydraSDKConfigProviderRemote.a(this), "init"), null);
         }
 
-        HydraSDKConfigProviderRemote.a_2 sdkConfigs = HydraSDKConfigProviderRemote.b(App.this);
+        HydraSDKConfigProviderRemote.a_2 sdkConfigs = HydraSDKConfigProviderRemote.b(this);
 
 
         HydraSdk.i contentObserver = HydraSdk.k;

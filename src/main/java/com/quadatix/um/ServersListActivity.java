@@ -78,7 +78,7 @@ public class ServersListActivity extends AppCompatActivity {
 
 
         regionsRecyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         regionsRecyclerView.setLayoutManager(layoutManager);
 
         serverAdapter = new ServerAdapter(this,getIntent().getIntExtra("number",1));
@@ -98,12 +98,12 @@ public class ServersListActivity extends AppCompatActivity {
     }
 
     /**
-     * Back always returns result code 0 with an empty intent.
+     * Back always returns RESULT_CANCELED with an empty intent.
      */
     @Override
     public void onBackPressed() {
         Intent intent = new Intent();
-        setResult(0, intent);
+        setResult(RESULT_CANCELED, intent);
         finish();
     }
 }

@@ -58,7 +58,7 @@ public class Splash extends AppCompatActivity {
                         .build());
 
 
-        startButton = (Button) findViewById(R.id.startButton);
+        startButton = findViewById(R.id.startButton);
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

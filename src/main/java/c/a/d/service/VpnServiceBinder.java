@@ -3,6 +3,7 @@ package c.a.d.service;
 import a.b.k.l;
 
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.text.TextUtils;
@@ -285,7 +286,7 @@ public class VpnServiceBinder extends RemoteVpnService.Stub {
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // This transaction code revokes the VPN
-        if (code == 16777215) {
+        if (code == IBinder.LAST_CALL_TRANSACTION) {
             vpnService.onRevoke();
             return true;
         } else {

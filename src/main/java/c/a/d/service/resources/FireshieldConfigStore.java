@@ -48,10 +48,10 @@ public class FireshieldConfigStore {
         preferencesStorage.putJsonArray(action, saved);
     }
 
-    /** Appends a to b after a newline; false when that failed, and b may then be partly written. */
-    public final boolean appendFile(File a, File b) {
-        try (FileOutputStream fos = new FileOutputStream(b, true);
-             FileInputStream fis = new FileInputStream(a)) {
+    /** Appends source to target after a newline; false when that failed, and target may then be partly written. */
+    public final boolean appendFile(File source, File target) {
+        try (FileOutputStream fos = new FileOutputStream(target, true);
+             FileInputStream fis = new FileInputStream(source)) {
             byte[] byteArray = new byte[1024 * 10];
             int n;
             fos.write("\n".getBytes());
