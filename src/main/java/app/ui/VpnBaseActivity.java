@@ -23,11 +23,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import a.b.k.l.j;
 import c.a.d.f1.ResultCallback;
 import c.a.d.service.VpnState;
 import c.d.b.a.a.AdLoadRequest;
-import c.d.b.a.a.l;
+import c.d.b.a.a.InterstitialAd;
 
 import com.anchorfree.hydrasdk.HydraSdk;
 import com.anchorfree.hydrasdk.exceptions.HydraException;
@@ -85,7 +84,7 @@ public abstract class VpnBaseActivity extends AppCompatActivity {
     public NativeAdLayout nativeAdLayout;
     public LinearLayout nativeAdContainer;
     public LinearLayout adView;
-    public l interstitialAd;
+    public InterstitialAd interstitialAd;
     public NativeAd nativeAd;
     public TextView trafficStatsView;
     public TextView durationText;
@@ -285,9 +284,7 @@ public abstract class VpnBaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_activity);
         AudienceNetworkAds.initialize(this);
-        // Views and the back dialog must be bound after setContentView; findViewById returns null
-        // before it.
-        j.t0(this);
+        InterstitialAd.initialize(this);
 
         trafficStatsView = findViewById(R.id.trafficStats);
         durationText = findViewById(R.id.tvDuration);
@@ -335,11 +332,11 @@ public abstract class VpnBaseActivity extends AppCompatActivity {
         vipServerButton = findViewById(R.id.vip_server);
         freeServersIcon = findViewById(R.id.freeServers);
         // The interstitial is requested at startup so it is ready when the user presses connect.
-        interstitialAd = new l(this);
-        interstitialAd.d(getResources().getString(R.string.interstitial_ad_unit_conect));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad_unit_conect));
 
         LoadAdAction onAdClosedListener = new LoadAdAction(this);
-        interstitialAd.c(onAdClosedListener);
+        interstitialAd.setAdListener(onAdClosedListener);
         AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
         selectedServerText = findViewById(R.id.selectedServerG);
@@ -354,8 +351,8 @@ public abstract class VpnBaseActivity extends AppCompatActivity {
                         // false means not connected: connect, after showing the interstitial if
                         // one has loaded. true means disconnect.
                         if (!(Boolean) result) {
-                            if (interstitialAd.a()) {
-                                interstitialAd.f();
+                            if (interstitialAd.isLoaded()) {
+                                interstitialAd.show();
                                 isConnected = false;
                                 connectButton.setImageResource(R.drawable.connectin);
                                 onServerChanged();
@@ -370,7 +367,7 @@ public abstract class VpnBaseActivity extends AppCompatActivity {
                             }
                             // Replaces the ad listener after the first connect so closing later
                             // ads does not trigger a reload.
-                            interstitialAd.c(new NoOpAction(this));
+                            interstitialAd.setAdListener(new NoOpAction(this));
                         } else {
                             isConnected = true;
                             connectButton.setImageResource(R.drawable.discon);
@@ -483,8 +480,8 @@ public abstract class VpnBaseActivity extends AppCompatActivity {
                     case 6:
                         // Shows the interstitial while connecting only if an ad has already
                         // loaded.
-                        if (interstitialAd.a()) {
-                            interstitialAd.f();
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                         }
                         connectButton.setImageResource(R.drawable.connectin);
                         serverInfoText.setText(R.string.connectinginfo);

@@ -18,6 +18,7 @@ import c.a.d.e1.e_2;
 import c.a.d.m0;
 import c.a.d.m1.b_2;
 import c.a.d.n0;
+import c.d.b.a.a.InterstitialAd;
 import com.google.gson.Gson;
 import app.ui.UserLoginCallback;
 
@@ -85,11 +86,11 @@ public class App extends Application {
             HydraSDKConfigProviderRemote.c(this, HydraSdk.k);
         }
 
-        HydraSDKConfigProviderRemote.c_4.b("storeConfig from process: %s", l.j.P(this));
+        HydraSDKConfigProviderRemote.c_4.b("storeConfig from process: %s", l.j.getProcessName(this));
 
         // Only the process this check accepts writes the config store, then notifies the "init"
         // child URI so observers can pick up the new values.
-        if (l.j.y0(this)) {
+        if (l.j.isMainProcess(this)) {
             b_2 configStore = b_2.a(this);
             ContentValues values = new ContentValues();
             Gson serializer = new Gson();
@@ -145,7 +146,7 @@ public class App extends Application {
         // A failure in this ad setup is caught so it cannot stop the app from starting; only a
         // fixed debug line is logged.
         try {
-            l.j.t0(this);
+            InterstitialAd.initialize(this);
 
             AudienceNetworkAds.initialize(this);
 

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import c.d.b.a.a.AdEventListener;
 import c.d.b.a.a.AdLoadRequest;
-import c.d.b.a.a.l;
+import c.d.b.a.a.InterstitialAd;
 
 import com.facebook.ads.AudienceNetworkAds;
 
@@ -18,7 +18,7 @@ import com.facebook.ads.AudienceNetworkAds;
  */
 public class FirstSplash extends AppCompatActivity {
 
-    public l interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -30,8 +30,8 @@ public class FirstSplash extends AppCompatActivity {
 
         AudienceNetworkAds.initialize(this);
 
-        interstitialAd = new l(this);
-        interstitialAd.d(getApplicationContext().getString(R.string.interstitial_ad_unit_splash));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getApplicationContext().getString(R.string.interstitial_ad_unit_splash));
         AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
 
@@ -40,11 +40,11 @@ public class FirstSplash extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (interstitialAd.a()) {
-                    interstitialAd.f();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     // The next screen opens from this callback, after the ad closes, rather than
                     // straight away.
-                    interstitialAd.c(new AdEventListener() {
+                    interstitialAd.setAdListener(new AdEventListener() {
                         @Override
                         public void onAdClosed() {
                             startActivity(new Intent(getApplicationContext(), Splash.class));

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import c.d.b.a.a.AdEventListener;
 import c.d.b.a.a.AdLoadRequest;
-import c.d.b.a.a.l;
+import c.d.b.a.a.InterstitialAd;
 import app.ui.SplashAdListener;
 
 import com.facebook.ads.AudienceNetworkAds;
@@ -23,7 +23,7 @@ import com.facebook.ads.NativeAdLayout;
  * interstitial when one is loaded.
  */
 public class Splash extends AppCompatActivity {
-    public l interstitialAd;
+    public InterstitialAd interstitialAd;
     public NativeAd nativeAd;
     public NativeAdLayout nativeAdLayout;
     public LinearLayout nativeAdContainer;
@@ -38,8 +38,8 @@ public class Splash extends AppCompatActivity {
         AudienceNetworkAds.initialize(this);
         // The interstitial loads during onCreate, so a quick tap on start may find it not ready
         // and skip it.
-        interstitialAd = new l(this);
-        interstitialAd.d(getApplicationContext().getString(R.string.interstitial_ad_unit_start));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getApplicationContext().getString(R.string.interstitial_ad_unit_start));
         AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
 
@@ -64,10 +64,10 @@ public class Splash extends AppCompatActivity {
             public void onClick(View v) {
                 // With a loaded ad, MainActivity opens only once the ad closes; otherwise it opens
                 // at once. Both paths finish this screen.
-                if (interstitialAd.a()) {
+                if (interstitialAd.isLoaded()) {
 
-                    interstitialAd.f();
-                    interstitialAd.c(new AdEventListener() {
+                    interstitialAd.show();
+                    interstitialAd.setAdListener(new AdEventListener() {
                         @Override
                         public void onAdClosed() {
                             Intent intent = new Intent(Splash.this, MainActivity.class);

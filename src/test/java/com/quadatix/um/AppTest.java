@@ -40,12 +40,12 @@ public class AppTest {
         assertTrue(HydraSdk.vpn.remote != null);
 
         // a later start reuses the config observer and starts the ad networks again
-        c.d.b.a.a.l.initialized = false;
+        c.d.b.a.a.InterstitialAd.initialized = false;
         AudienceNetworkAds.initialized = false;
         HydraSdk.i observer = HydraSdk.k;
         app.onCreate();
         assertEquals(observer, HydraSdk.k);
-        assertTrue(c.d.b.a.a.l.initialized && AudienceNetworkAds.initialized);
+        assertTrue(c.d.b.a.a.InterstitialAd.initialized && AudienceNetworkAds.initialized);
         assertTrue(HydraSdk.k());
     }
 

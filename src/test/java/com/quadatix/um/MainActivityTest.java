@@ -60,9 +60,9 @@ public class MainActivityTest {
 
     @Test
     public void connectShowsTheSessionCountsItsDurationAndPostsTheNotification() throws InterruptedException {
-        assertTrue(main.interstitialAd.a());
+        assertTrue(main.interstitialAd.isLoaded());
         main.connectButton.performClick();
-        assertFalse("the interstitial shows on connect", main.interstitialAd.a());
+        assertFalse("the interstitial shows on connect", main.interstitialAd.isLoaded());
         assertEquals("Connecting…", text(main.statusText));
         idleMainLooper();
 

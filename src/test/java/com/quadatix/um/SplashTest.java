@@ -24,11 +24,11 @@ public class SplashTest {
     public void firstSplashShowsItsInterstitialThenOpensSplashAfterFourSeconds() {
         FirstSplash first = Robolectric.buildActivity(FirstSplash.class).setup().get();
         idleMainLooper(3800, TimeUnit.MILLISECONDS);
-        assertTrue(first.interstitialAd.a());
+        assertTrue(first.interstitialAd.isLoaded());
         assertNull(shadowOf(first).getNextStartedActivity());
 
         idleMainLooper(200, TimeUnit.MILLISECONDS);
-        assertFalse("shown and used up", first.interstitialAd.a());
+        assertFalse("shown and used up", first.interstitialAd.isLoaded());
         assertEquals(Splash.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
         assertTrue(first.isFinishing());
     }

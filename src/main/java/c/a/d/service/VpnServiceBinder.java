@@ -1,7 +1,5 @@
 package c.a.d.service;
 
-import a.b.k.l;
-
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
@@ -31,6 +29,7 @@ import com.anchorfree.hydrasdk.vpnservice.AFVpnService;
 
 import java.io.File;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.Executor;
 
 public class VpnServiceBinder extends RemoteVpnService.Stub {
@@ -68,7 +67,7 @@ public class VpnServiceBinder extends RemoteVpnService.Stub {
     @Override
     public void sendEvent(final int state, final Bundle data) {
         VpnTransport transport = vpnService.B;
-        l.j.Y0(transport, null);
+        Objects.requireNonNull(transport);
         transport.sendEvent(state, data);
     }
 
@@ -153,20 +152,20 @@ public class VpnServiceBinder extends RemoteVpnService.Stub {
     @Override
     public int getActiveCount() {
         VpnTransport transport = vpnService.B;
-        l.j.Y0(transport, null);
+        Objects.requireNonNull(transport);
         return transport.getActiveCount();
     }
 
     @Override
     public int queryStatus(String intent) {
         VpnTransport transport = vpnService.B;
-        l.j.Y0(transport, null);
+        Objects.requireNonNull(transport);
         return transport.queryStatus(intent);
     }
 
     @Override
     public void registerListener(ReconnectListener listener) {
-        l.j.Y0(vpnService.A, null);
+        Objects.requireNonNull(vpnService.A);
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.os.Looper;
  * are not rebuilt. A load makes the ad ready on the main looper; showing it uses it up and reports
  * the close, later on the main looper, to the listener set by then.
  */
-public class l {
-    /** Set by the network's initialisation (a.b.k.l.j.t0). */
+public class InterstitialAd {
+    /** Set by the network's initialisation. */
     public static boolean initialized;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -18,10 +18,15 @@ public class l {
     public boolean loaded;
     public AdEventListener listener;
 
-    public l(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void d(String adUnitId) {
+    /** The network's initialisation. */
+    public static void initialize(Context context) {
+        initialized = true;
+    }
+
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
@@ -29,11 +34,11 @@ public class l {
         handler.post(() -> loaded = true);
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void f() {
+    public void show() {
         if (!loaded) {
             return;
         }
@@ -45,7 +50,7 @@ public class l {
         });
     }
 
-    public void c(AdEventListener listener) {
+    public void setAdListener(AdEventListener listener) {
         this.listener = listener;
     }
 }
