@@ -67,7 +67,7 @@ public class VpnClient implements StateTracker, ServiceConnection {
     }
 
     /** Answers the service's state; before the service is bound, whether the session was paused. */
-    public void h(ResultCallback<VpnState> callback) {
+    public void getState(ResultCallback<VpnState> callback) {
         if (remote != null) {
             callback.onSuccess(remote.getState());
         } else {
@@ -76,7 +76,7 @@ public class VpnClient implements StateTracker, ServiceConnection {
     }
 
     /** Stops the VPN for the reason given. */
-    public void a(String reason, CompletableCallback callback) {
+    public void stop(String reason, CompletableCallback callback) {
         logger.debug("Stop: %s", reason);
         remote.cancelSession(new RemoteSessionCallback() {
             @Override
@@ -95,7 +95,7 @@ public class VpnClient implements StateTracker, ServiceConnection {
      * Starts the VPN in the country (the backend's first when empty), or moves it there, with the
      * credentials the backend issues; answers the session's start time.
      */
-    public void b(String country, ResultCallback<Long> callback) {
+    public void start(String country, ResultCallback<Long> callback) {
         CredentialsRequest request = new CredentialsRequest(new ResultCallback<CredentialsResponse>() {
             @Override
             public void onSuccess(CredentialsResponse response) {
@@ -122,7 +122,7 @@ public class VpnClient implements StateTracker, ServiceConnection {
     }
 
     /** Registers a listener of VPN errors and of the VPN going down. */
-    public void c(VpnStateListener listener) {
+    public void addListener(VpnStateListener listener) {
         listeners.add(listener);
     }
 

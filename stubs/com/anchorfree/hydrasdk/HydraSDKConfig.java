@@ -1,7 +1,5 @@
 package com.anchorfree.hydrasdk;
 
-import c.a.d.n0;
-
 /**
  * Stand-in for the VPN SDK's config: the builder's three switches.
  */
@@ -10,13 +8,22 @@ public class HydraSDKConfig {
     public final boolean f;
     public final boolean g;
 
-    public HydraSDKConfig(n0 builder) {
+    public HydraSDKConfig(Builder builder) {
         this.d = builder.d;
         this.f = builder.f;
         this.g = builder.g;
     }
 
-    public static n0 newBuilder() {
-        return new n0();
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    /**
+     * Builder: the three switches App sets.
+     */
+    public static class Builder {
+        public boolean d;
+        public boolean f;
+        public boolean g;
     }
 }

@@ -5,27 +5,29 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Parcel;
 import android.util.Base64;
-import android.util.Log;
 
-import c.a.d.m1.b_2;
+import c.a.d.m1.ConfigStore;
 
 import com.anchorfree.hydrasdk.api.ClientInfo;
 import com.anchorfree.hydrasdk.vpnservice.connectivity.NotificationConfig;
 import com.google.gson.Gson;
+
+import vpn.sdk.core.logging.Logger;
 
 /**
  * Stand-in for the VPN SDK's access to the stored config: its content Uri, which observers watch,
  * and the config read back from the config store.
  */
 public class HydraSDKConfigProviderRemote {
+    public static final Logger logger = new Logger("HydraSDKConfigProvider");
 
-    public static Uri a(Context context) {
+    public static Uri getContentUri(Context context) {
         return Uri.parse("content://" + context.getPackageName() + ".hydra.config");
     }
 
     /** The stored config, or null when none is stored. */
-    public static a_2 b(Context context) {
-        SharedPreferences store = b_2.a(context).preferences;
+    public static Configs getConfigs(Context context) {
+        SharedPreferences store = ConfigStore.get(context).preferences;
         String client = store.getString("sdk:config:extra:client", null);
         String notification = store.getString("sdk:config:extra:notification", null);
         String sdk = store.getString("sdk:config:extra:sdk", null);
@@ -40,29 +42,23 @@ public class HydraSDKConfigProviderRemote {
         NotificationConfig notificationConfig = parcel.readParcelable(NotificationConfig.class.getClassLoader());
         parcel.recycle();
         Gson gson = new Gson();
-        return new a_2(gson.fromJson(client, ClientInfo.class), notificationConfig, gson.fromJson(sdk, HydraSDKConfig.class));
+        return new Configs(gson.fromJson(client, ClientInfo.class), notificationConfig, gson.fromJson(sdk, HydraSDKConfig.class));
     }
 
     /** Drops the observer's earlier registration before it is registered again. */
-    public static void c(Context context, HydraSdk.i observer) {
+    public static void unregisterObserver(Context context, HydraSdk.ConfigObserver observer) {
         context.getContentResolver().unregisterContentObserver(observer);
     }
 
-    public static class a_2 {
-        public final ClientInfo a;
-        public final NotificationConfig b;
-        public final HydraSDKConfig c;
+    public static class Configs {
+        public final ClientInfo clientInfo;
+        public final NotificationConfig notificationConfig;
+        public final HydraSDKConfig sdkConfig;
 
-        public a_2(ClientInfo a, NotificationConfig b, HydraSDKConfig c) {
-            this.a = a;
-            this.b = b;
-            this.c = c;
-        }
-    }
-
-    public static class c_4 {
-        public static void b(String format, Object... args) {
-            Log.d("HydraSDKConfigProvider", String.format(format, args));
+        public Configs(ClientInfo clientInfo, NotificationConfig notificationConfig, HydraSDKConfig sdkConfig) {
+            this.clientInfo = clientInfo;
+            this.notificationConfig = notificationConfig;
+            this.sdkConfig = sdkConfig;
         }
     }
 }

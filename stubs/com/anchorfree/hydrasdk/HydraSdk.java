@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import c.a.d.VpnClient;
 import c.a.d.f1.ResultCallback;
-import c.a.d.m0;
+import c.a.d.LogDelegate;
 import c.a.d.service.VpnState;
 
 import com.anchorfree.hydrasdk.api.ClientInfo;
@@ -20,10 +20,10 @@ import com.anchorfree.hydrasdk.vpnservice.connectivity.NotificationConfig;
  */
 public class HydraSdk {
     /** Log level. */
-    public static int h;
-    public static m0 u;
+    public static int logLevel;
+    public static LogDelegate logDelegate;
     /** The shared observer of the config store. */
-    public static i k;
+    public static ConfigObserver configObserver;
     public static HydraApi api;
     public static VpnClient vpn;
     public static Context context;
@@ -31,7 +31,7 @@ public class HydraSdk {
     public static NotificationConfig notificationConfig;
     public static HydraSDKConfig sdkConfig;
 
-    public static void i(Context context, ClientInfo clientInfo, NotificationConfig notificationConfig, HydraSDKConfig sdkConfig) {
+    public static void init(Context context, ClientInfo clientInfo, NotificationConfig notificationConfig, HydraSDKConfig sdkConfig) {
         HydraSdk.context = context;
         HydraSdk.clientInfo = clientInfo;
         HydraSdk.notificationConfig = notificationConfig;
@@ -47,39 +47,32 @@ public class HydraSdk {
     }
 
     /** True once a user is logged in. */
-    public static boolean k() {
+    public static boolean isLoggedIn() {
         return api != null && api.user != null;
     }
 
     /** Answers the VPN's current state. */
-    public static void h(ResultCallback<VpnState> callback) {
+    public static void getVpnState(ResultCallback<VpnState> callback) {
         ensureInitialized();
-        vpn.h(callback);
+        vpn.getState(callback);
     }
 
     /**
      * Observer of the config store: a change reloads the stored config into the SDK.
      */
-    public static class i extends ContentObserver {
-        public i(Handler handler) {
+    public static class ConfigObserver extends ContentObserver {
+        public ConfigObserver(Handler handler) {
             super(handler);
         }
 
         @Override
         public void onChange(boolean selfChange) {
-            HydraSDKConfigProviderRemote.a_2 stored = HydraSDKConfigProviderRemote.b(context);
+            HydraSDKConfigProviderRemote.Configs stored = HydraSDKConfigProviderRemote.getConfigs(context);
             if (stored != null) {
-                clientInfo = stored.a;
-                notificationConfig = stored.b;
-                sdkConfig = stored.c;
+                clientInfo = stored.clientInfo;
+                notificationConfig = stored.notificationConfig;
+                sdkConfig = stored.sdkConfig;
             }
-        }
-    }
-
-    public static class j_2 {
-        /** The client of the VPN service. */
-        public static VpnClient c() {
-            return vpn;
         }
     }
 }

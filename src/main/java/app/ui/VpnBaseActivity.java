@@ -65,7 +65,7 @@ public abstract class VpnBaseActivity extends AppCompatActivity {
             observeVpnState();
             TrafficCallback trafficCallback = new TrafficCallback((MainActivity) VpnBaseActivity.this);
             HydraSdk.ensureInitialized();
-            HydraSdk.api.b(trafficCallback);
+            HydraSdk.api.remainingTraffic(trafficCallback);
 
             // Self-repost keeps polling; without removeCallbacks in onPause it would continue
             // while the activity is hidden.
@@ -178,7 +178,7 @@ public abstract class VpnBaseActivity extends AppCompatActivity {
             public void onFailure(HydraException e) {
             }
         };
-        HydraSdk.h(stateCallback);
+        HydraSdk.getVpnState(stateCallback);
         ResultCallback countryResultCallback = new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
@@ -192,7 +192,7 @@ public abstract class VpnBaseActivity extends AppCompatActivity {
             public void onFailure(HydraException e) {
             }
         };
-        HydraSdk.h(new ConnectStateCallback((MainActivity) this, countryResultCallback));
+        HydraSdk.getVpnState(new ConnectStateCallback((MainActivity) this, countryResultCallback));
     }
 
     /**
@@ -378,7 +378,7 @@ public abstract class VpnBaseActivity extends AppCompatActivity {
                             HydraSdk.ensureInitialized();
                             // Stops the VPN with the "m_ui" reason tag; DisconnectCallback handles
                             // the result.
-                            HydraSdk.j_2.c().a("m_ui", disconnectCallback);
+                            HydraSdk.vpn.stop("m_ui", disconnectCallback);
                         }
                     }
 
@@ -387,7 +387,7 @@ public abstract class VpnBaseActivity extends AppCompatActivity {
                     }
                 };
 
-                HydraSdk.h(new ConnectionStateCallback(
+                HydraSdk.getVpnState(new ConnectionStateCallback(
                         ((MainActivity) VpnBaseActivity.this),
                         isConnectedCallback
                 ));
@@ -400,7 +400,7 @@ public abstract class VpnBaseActivity extends AppCompatActivity {
             public void onClick(View arg0) {
                 // Server lists require a logged-in user; the extra value 1, 2 or 4 picks which
                 // list to show.
-                if (HydraSdk.k()) {
+                if (HydraSdk.isLoggedIn()) {
                     Intent servers = new Intent(VpnBaseActivity.this, ServersListActivity.class);
                     servers.putExtra("number", 1);
                     startActivityForResult(servers, 1);
@@ -414,7 +414,7 @@ public abstract class VpnBaseActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View arg0) {
-                if (HydraSdk.k())
+                if (HydraSdk.isLoggedIn())
 
                 {
                     Intent servers = new Intent(VpnBaseActivity.this, ServersListActivity.class);
@@ -429,7 +429,7 @@ public abstract class VpnBaseActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View arg0) {
-                if (HydraSdk.k())
+                if (HydraSdk.isLoggedIn())
 
                 {
                     Intent servers = new Intent(VpnBaseActivity.this, ServersListActivity.class);
@@ -468,7 +468,7 @@ public abstract class VpnBaseActivity extends AppCompatActivity {
                         serverInfoText.setText(R.string.connectedinfo);
 
                         CountryCodeCallback countryResultCallback = new CountryCodeCallback(this);
-                        HydraSdk.h(new ConnectStateCallback(((MainActivity) VpnBaseActivity.this), countryResultCallback));
+                        HydraSdk.getVpnState(new ConnectStateCallback(((MainActivity) VpnBaseActivity.this), countryResultCallback));
                         showStatus();
                         break;
                     case 3:
@@ -496,7 +496,7 @@ public abstract class VpnBaseActivity extends AppCompatActivity {
             public void onFailure(HydraException e) {
             }
         };
-        HydraSdk.h(vpnStateCallback);
+        HydraSdk.getVpnState(vpnStateCallback);
 
     }
 
@@ -527,7 +527,7 @@ public abstract class VpnBaseActivity extends AppCompatActivity {
             public void onFailure(HydraException e) {
             }
         };
-        HydraSdk.h(new ConnectionStateCallback(((MainActivity) VpnBaseActivity.this), userCallback));
+        HydraSdk.getVpnState(new ConnectionStateCallback(((MainActivity) VpnBaseActivity.this), userCallback));
     }
 
     public void onBeforeConnect() {

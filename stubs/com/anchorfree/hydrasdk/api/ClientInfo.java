@@ -7,23 +7,23 @@ public class ClientInfo {
     public final String carrierId;
     public final String baseUrl;
 
-    public ClientInfo(b_2 builder) {
-        this.carrierId = builder.a;
-        this.baseUrl = builder.c;
+    public ClientInfo(Builder builder) {
+        this.carrierId = builder.carrierId;
+        this.baseUrl = builder.baseUrl;
     }
 
-    public static b_2 newBuilder() {
-        return new b_2();
+    public static Builder newBuilder() {
+        return new Builder();
     }
 
     /**
-     * Builder: a is the carrier id, c the base url, a() builds.
+     * Builder of the client info.
      */
-    public static class b_2 {
-        public String a;
-        public String c;
+    public static class Builder {
+        public String carrierId;
+        public String baseUrl;
 
-        public ClientInfo a() {
+        public ClientInfo build() {
             return new ClientInfo(this);
         }
     }

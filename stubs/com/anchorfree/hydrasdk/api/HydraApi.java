@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import c.a.d.CredentialsRequest;
 import c.a.d.CredentialsResponse;
-import c.a.d.e1.e_2;
-import c.a.d.e1.n.k;
+import c.a.d.e1.AuthMethod;
+import c.a.d.e1.n.ConnectionType;
 import c.a.d.f1.ResultCallback;
 import c.a.d.service.resources.DefaultResourceReader;
 
@@ -43,13 +43,13 @@ public class HydraApi {
     }
 
     /** Logs in. */
-    public void e(e_2 authMethod, ResultCallback<User> callback) {
+    public void login(AuthMethod authMethod, ResultCallback<User> callback) {
         user = new User(authMethod.type);
         callback.onSuccess(user);
     }
 
     /** The servers for the connection type (every server takes each type). */
-    public void f(k connectionType, ResultCallback<List<Server>> callback) {
+    public void countries(ConnectionType connectionType, ResultCallback<List<Server>> callback) {
         if (loggedOut(callback)) {
             return;
         }
@@ -57,7 +57,7 @@ public class HydraApi {
     }
 
     /** The remaining traffic: the backend sets no limit. */
-    public void b(ResultCallback<RemainingTraffic> callback) {
+    public void remainingTraffic(ResultCallback<RemainingTraffic> callback) {
         if (loggedOut(callback)) {
             return;
         }

@@ -51,104 +51,104 @@ import vpn.sdk.core.service.config.Profile;
 public class AFVpnService extends VpnService {
     public static final int NOTIFICATION_ID = 1;
 
-    public final Logger b = new Logger("AFVpnService");
+    public final Logger logger = new Logger("AFVpnService");
     /** Runs the binder's calls in order on the main looper. */
-    public final Executor c_4 = new Handler(Looper.getMainLooper())::post;
+    public final Executor executor = new Handler(Looper.getMainLooper())::post;
     public final ConfigManager configManager = new ConfigManager();
     public final List<RemoteServerListener> serverListeners = new ArrayList<>();
     public final List<RemoteStateListener> stateListeners = new ArrayList<>();
     public final List<RemoteRuleListener> ruleListeners = new ArrayList<>();
     public final List<RemoteStatusListener> statusListeners = new ArrayList<>();
-    public VpnState v = VpnState.IDLE;
+    public VpnState state = VpnState.IDLE;
     /** Start time of the connected session, 0 when none. */
-    public long G;
-    public VpnTransport B;
-    public TransportMonitor D;
-    public RuleSet C;
-    public ConfigProvider z;
-    public ReconnectManager A;
-    public ServiceCallbackBridge M;
-    public NetworkWatcher u;
-    public AlwaysOnHandler E;
-    public VpnConfig x;
+    public long startTime;
+    public VpnTransport transport;
+    public TransportMonitor transportMonitor;
+    public RuleSet ruleSet;
+    public ConfigProvider configProvider;
+    public ReconnectManager reconnectManager;
+    public ServiceCallbackBridge callbackBridge;
+    public NetworkWatcher networkWatcher;
+    public AlwaysOnHandler alwaysOnHandler;
+    public VpnConfig config;
 
     @Override
     public IBinder onBind(Intent intent) {
-        return new VpnServiceBinder(this, c_4);
+        return new VpnServiceBinder(this, executor);
     }
 
     @Override
     public void onRevoke() {
-        k0();
+        stop();
     }
 
-    public void g0(RemoteServerListener listener) {
+    public void addServerListener(RemoteServerListener listener) {
         serverListeners.add(listener);
     }
 
-    public void p0(RemoteServerListener listener) {
+    public void removeServerListener(RemoteServerListener listener) {
         serverListeners.remove(listener);
     }
 
-    public void f0(RemoteStateListener listener) {
+    public void addStateCallback(RemoteStateListener listener) {
         stateListeners.add(listener);
     }
 
-    public void o0(RemoteStateListener listener) {
+    public void removeStateCallback(RemoteStateListener listener) {
         stateListeners.remove(listener);
     }
 
-    public void n0(RemoteRuleListener listener) {
+    public void addRule(RemoteRuleListener listener) {
         ruleListeners.add(listener);
     }
 
-    public void e0(RemoteRuleListener listener) {
+    public void removeRule(RemoteRuleListener listener) {
         ruleListeners.remove(listener);
     }
 
-    public void d0(RemoteStatusListener listener) {
+    public void addStatusCallback(RemoteStatusListener listener) {
         statusListeners.add(listener);
     }
 
-    public void m0(RemoteStatusListener listener) {
+    public void removeStatusCallback(RemoteStatusListener listener) {
         statusListeners.remove(listener);
     }
 
-    public ConfigManager m() {
+    public ConfigManager getConfigManager() {
         return configManager;
     }
 
     /** Starts a session, or moves the connected one, for the carrier to the country in intent. */
-    public void A0(String carrier, String intent, Bundle options, RemoteSessionCallback callback) {
-        b.debug("Start session of %s to %s", carrier, intent);
+    public void startSession(String carrier, String intent, Bundle options, RemoteSessionCallback callback) {
+        logger.debug("Start session of %s to %s", carrier, intent);
         try {
-            if (connect()) {
+            if (startTunnel()) {
                 callback.onComplete();
             } else {
                 callback.onError(new ParcelableException(VPNException.fromReason("Service not initialized")));
             }
         } catch (RemoteException e) {
-            b.error(e);
+            logger.error(e);
         }
     }
 
     /** Cancels the session. */
-    public void s0(RemoteSessionCallback callback) {
-        k0();
+    public void cancelSession(RemoteSessionCallback callback) {
+        stop();
         try {
             callback.onComplete();
         } catch (RemoteException e) {
-            b.error(e);
+            logger.error(e);
         }
     }
 
-    public void u0(String rule, String preauth, Profile profile, Bundle options, CompletableCallback callback) {
-        w0(rule, callback, VPNException.fromReason(rule));
+    public void connectWithProfile(String rule, String preauth, Profile profile, Bundle options, CompletableCallback callback) {
+        connect(rule, callback, VPNException.fromReason(rule));
     }
 
     /** Connects; a connect before init reports failure. */
-    public void w0(String profile, CompletableCallback callback, VPNException failure) {
-        if (connect()) {
+    public void connect(String profile, CompletableCallback callback, VPNException failure) {
+        if (startTunnel()) {
             callback.complete();
         } else {
             callback.error(failure);
@@ -156,49 +156,49 @@ public class AFVpnService extends VpnService {
     }
 
     /** Stops the VPN. */
-    public void k0() {
-        if (v == VpnState.IDLE) {
+    public void stop() {
+        if (state == VpnState.IDLE) {
             return;
         }
         changeState(VpnState.DISCONNECTING);
-        G = 0;
+        startTime = 0;
         changeState(VpnState.IDLE);
     }
 
     /** Pauses the connected session. */
-    public void j() {
-        if (v == VpnState.CONNECTED) {
+    public void pause() {
+        if (state == VpnState.CONNECTED) {
             changeState(VpnState.PAUSED);
         }
     }
 
     /** Resets the tunnel; the tunnel is a device's work, so only the log shows it. */
-    public void t0() {
-        b.debug("Reset tunnel in state %s", v);
+    public void resetTunnel() {
+        logger.debug("Reset tunnel in state %s", state);
     }
 
     /** Brings the tunnel up; false before init, when there is no transport. */
-    public boolean connect() {
-        if (B == null) {
+    public boolean startTunnel() {
+        if (transport == null) {
             return false;
         }
         changeState(VpnState.CONNECTING_CREDENTIALS);
         changeState(VpnState.CONNECTING_PERMISSIONS);
         changeState(VpnState.CONNECTING_VPN);
-        G = System.currentTimeMillis();
+        startTime = System.currentTimeMillis();
         changeState(VpnState.CONNECTED);
         return true;
     }
 
     /** Sets the state, shows the VPN notification while connected and tells the listeners. */
     public void changeState(VpnState state) {
-        v = state;
+        this.state = state;
         NotificationManager notificationManager = getSystemService(NotificationManager.class);
-        NotificationConfig config = HydraSdk.notificationConfig;
-        if (state == VpnState.CONNECTED && config != null) {
-            Intent click = new Intent(config.clickAction).setPackage(getPackageName());
-            notificationManager.notify(NOTIFICATION_ID, new NotificationCompat.Builder(this, config.channelId)
-                    .setContentTitle(config.title)
+        NotificationConfig notificationConfig = HydraSdk.notificationConfig;
+        if (state == VpnState.CONNECTED && notificationConfig != null) {
+            Intent click = new Intent(notificationConfig.clickAction).setPackage(getPackageName());
+            notificationManager.notify(NOTIFICATION_ID, new NotificationCompat.Builder(this, notificationConfig.channelId)
+                    .setContentTitle(notificationConfig.title)
                     .setSmallIcon(android.R.drawable.ic_lock_lock)
                     .setOngoing(true)
                     .setContentIntent(PendingIntent.getActivity(this, 0, click, PendingIntent.FLAG_IMMUTABLE))

@@ -14,10 +14,9 @@ import android.os.Parcel;
 import android.util.Base64;
 import android.util.Log;
 
-import c.a.d.e1.e_2;
-import c.a.d.m0;
-import c.a.d.m1.b_2;
-import c.a.d.n0;
+import c.a.d.LogDelegate;
+import c.a.d.e1.AuthMethod;
+import c.a.d.m1.ConfigStore;
 import c.d.b.a.a.InterstitialAd;
 import com.google.gson.Gson;
 import app.ui.UserLoginCallback;
@@ -53,10 +52,10 @@ public class App extends Application {
 
         }
 
-        ClientInfo.b_2 clientInfoBuilder = ClientInfo.newBuilder();
-        clientInfoBuilder.c = getApplicationContext().getResources().getString(R.string.baseurl);
-        clientInfoBuilder.a = getApplicationContext().getResources().getString(R.string.carrier_id);
-        ClientInfo clientInfo = clientInfoBuilder.a();
+        ClientInfo.Builder clientInfoBuilder = ClientInfo.newBuilder();
+        clientInfoBuilder.baseUrl = getApplicationContext().getResources().getString(R.string.baseurl);
+        clientInfoBuilder.carrierId = getApplicationContext().getResources().getString(R.string.carrier_id);
+        ClientInfo clientInfo = clientInfoBuilder.build();
 
         // channelId must match the "vpn" channel created above, or the VPN notification has no
         // channel to post to on API 26 and later.
@@ -65,13 +64,13 @@ public class App extends Application {
                 .channelId("vpn")
                 .clickAction("com.quadatix.um.MainActivity")
                 .build();
-        HydraSdk.h = 2;
-        m0 logDelegate = HydraSdk.u;
+        HydraSdk.logLevel = 2;
+        LogDelegate logDelegate = HydraSdk.logDelegate;
         if (logDelegate != null) {
-            logDelegate.b = 2;
+            logDelegate.logLevel = 2;
         }
 
-        n0 configBuilder = HydraSDKConfig.newBuilder();
+        HydraSDKConfig.Builder configBuilder = HydraSDKConfig.newBuilder();
         configBuilder.d = true;
         configBuilder.f = true;
         configBuilder.g = false;
@@ -79,19 +78,19 @@ public class App extends Application {
 
         // The first run only creates the shared observer on the main looper; later runs reuse it
         // and pass it to the config provider instead.
-        if (HydraSdk.k == null) {
-            HydraSdk.k = new HydraSdk.i(new Handler(Looper.getMainLooper()));
+        if (HydraSdk.configObserver == null) {
+            HydraSdk.configObserver = new HydraSdk.ConfigObserver(new Handler(Looper.getMainLooper()));
         } else {
 
-            HydraSDKConfigProviderRemote.c(this, HydraSdk.k);
+            HydraSDKConfigProviderRemote.unregisterObserver(this, HydraSdk.configObserver);
         }
 
-        HydraSDKConfigProviderRemote.c_4.b("storeConfig from process: %s", l.j.getProcessName(this));
+        HydraSDKConfigProviderRemote.logger.debug("storeConfig from process: %s", l.j.getProcessName(this));
 
         // Only the process this check accepts writes the config store, then notifies the "init"
         // child URI so observers can pick up the new values.
         if (l.j.isMainProcess(this)) {
-            b_2 configStore = b_2.a(this);
+            ConfigStore configStore = ConfigStore.get(this);
             ContentValues values = new ContentValues();
             Gson serializer = new Gson();
             values.put("sdk:config:extra:client", serializer.toJson(clientInfo));
@@ -105,42 +104,42 @@ public class App extends Application {
             String clientJson = serializer.toJson(clientInfo);
             byte[] notificationBytes = values.getAsByteArray("sdk:config:extra:notification");
             String sdkJson = values.getAsString("sdk:config:extra:sdk");
-            HydraSDKConfigProviderRemote.c_4.b("init config client: %s sdk: %s", clientJson, sdkJson);
-            b_2.a_2 editor = new b_2.a_2(configStore);
-            editor.a.put("sdk:config:extra:client", clientJson);
-            editor.a.put("sdk:config:extra:sdk", sdkJson);
+            HydraSDKConfigProviderRemote.logger.debug("init config client: %s sdk: %s", clientJson, sdkJson);
+            ConfigStore.Editor editor = new ConfigStore.Editor(configStore);
+            editor.values.put("sdk:config:extra:client", clientJson);
+            editor.values.put("sdk:config:extra:sdk", sdkJson);
             String encodedNotification = new String(Base64.encode(notificationBytes, Base64.DEFAULT));
-            editor.a.put("sdk:config:extra:notification", encodedNotification);
-            editor.a();
-            getContentResolver().notifyChange(Uri.withAppendedPath(HydraSDKConfigProviderRemote.a(this), "init"), null);
+            editor.values.put("sdk:config:extra:notification", encodedNotification);
+            editor.commit();
+            getContentResolver().notifyChange(Uri.withAppendedPath(HydraSDKConfigProviderRemote.getContentUri(this), "init"), null);
         }
 
-        HydraSDKConfigProviderRemote.a_2 sdkConfigs = HydraSDKConfigProviderRemote.b(this);
+        HydraSDKConfigProviderRemote.Configs sdkConfigs = HydraSDKConfigProviderRemote.getConfigs(this);
 
 
-        HydraSdk.i contentObserver = HydraSdk.k;
+        HydraSdk.ConfigObserver contentObserver = HydraSdk.configObserver;
 
         // The observer is registered with descendants true, so it also sees the "init" change URI
         // notified above.
-        getContentResolver().registerContentObserver(HydraSDKConfigProviderRemote.a(this), true, contentObserver);
+        getContentResolver().registerContentObserver(HydraSDKConfigProviderRemote.getContentUri(this), true, contentObserver);
 
         // if config is empty, will use default
         if (sdkConfigs != null) {
-            clientInfo = sdkConfigs.a;
-            notificationConfig = sdkConfigs.b;
-            hydraSDKConfig = sdkConfigs.c;
+            clientInfo = sdkConfigs.clientInfo;
+            notificationConfig = sdkConfigs.notificationConfig;
+            hydraSDKConfig = sdkConfigs.sdkConfig;
         }
 
         // Must follow the config merge so the SDK starts with the stored values when there are
         // any.
-        HydraSdk.i(this, clientInfo, notificationConfig, hydraSDKConfig);
+        HydraSdk.init(this, clientInfo, notificationConfig, hydraSDKConfig);
 
-        e_2 user = new e_2("anonymous");
+        AuthMethod user = new AuthMethod("anonymous");
 
         UserLoginCallback callback = new UserLoginCallback(this);
         HydraSdk.ensureInitialized();
         // Signs in as "anonymous" right after SDK init; the callback receives the result.
-        HydraSdk.api.e(user, callback);
+        HydraSdk.api.login(user, callback);
 
 
         // A failure in this ad setup is caught so it cannot stop the app from starting; only a

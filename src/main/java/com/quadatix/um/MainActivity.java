@@ -23,7 +23,7 @@ public class MainActivity extends VpnBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         HydraSdk.ensureInitialized();
-        HydraSdk.j_2.c().c(new VpnEventListener(this));
+        HydraSdk.vpn.addListener(new VpnEventListener(this));
     }
 
     /**
@@ -34,7 +34,7 @@ public class MainActivity extends VpnBaseActivity {
         selectedCountry = lastResult;
         showConnecting();
         HydraSdk.ensureInitialized();
-        HydraSdk.j_2.c().b(selectedCountry, new ResultCallback<Long>() {
+        HydraSdk.vpn.start(selectedCountry, new ResultCallback<Long>() {
             @Override
             public void onSuccess(Long startTime) {
                 // The duration counts from the service's start time; a timer cancelled by an

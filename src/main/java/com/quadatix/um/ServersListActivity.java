@@ -13,8 +13,8 @@ import android.widget.ProgressBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.d.e1.n.k;
-import c.a.d.p0;
+import c.a.d.CountriesCallback;
+import c.a.d.e1.n.ConnectionType;
 import app.ui.ServerListLoadCallback;
 
 import com.anchorfree.hydrasdk.HydraSdk;
@@ -94,7 +94,7 @@ public class ServersListActivity extends AppCompatActivity {
         HydraSdk.ensureInitialized();
         // Asks the SDK for countries over the TCP transport; the result arrives through
         // serverLoadCallback.
-        HydraSdk.api.f(k.HYDRA_TCP, new p0(serverLoadCallback));
+        HydraSdk.api.countries(ConnectionType.HYDRA_TCP, new CountriesCallback(serverLoadCallback));
     }
 
     /**

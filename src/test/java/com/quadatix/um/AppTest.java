@@ -27,26 +27,26 @@ public class AppTest {
     public void startStoresTheConfigInitialisesTheSdkLogsInAndStartsTheAdNetworks() {
         idleMainLooper();
         assertEquals("vpn", app.getSystemService(NotificationManager.class).getNotificationChannel("vpn").getId());
-        HydraSDKConfigProviderRemote.a_2 stored = HydraSDKConfigProviderRemote.b(app);
+        HydraSDKConfigProviderRemote.Configs stored = HydraSDKConfigProviderRemote.getConfigs(app);
         Gson gson = new Gson();
-        assertEquals(gson.toJson(HydraSdk.clientInfo), gson.toJson(stored.a));
-        assertEquals(app.getString(R.string.baseurl), stored.a.baseUrl);
-        assertEquals(app.getString(R.string.carrier_id), stored.a.carrierId);
-        assertEquals("UM VPN", stored.b.title);
-        assertEquals("vpn", stored.b.channelId);
-        assertEquals("com.quadatix.um.MainActivity", stored.b.clickAction);
-        assertTrue(stored.c.d && stored.c.f && !stored.c.g);
-        assertTrue(HydraSdk.k());
+        assertEquals(gson.toJson(HydraSdk.clientInfo), gson.toJson(stored.clientInfo));
+        assertEquals(app.getString(R.string.baseurl), stored.clientInfo.baseUrl);
+        assertEquals(app.getString(R.string.carrier_id), stored.clientInfo.carrierId);
+        assertEquals("UM VPN", stored.notificationConfig.title);
+        assertEquals("vpn", stored.notificationConfig.channelId);
+        assertEquals("com.quadatix.um.MainActivity", stored.notificationConfig.clickAction);
+        assertTrue(stored.sdkConfig.d && stored.sdkConfig.f && !stored.sdkConfig.g);
+        assertTrue(HydraSdk.isLoggedIn());
         assertTrue(HydraSdk.vpn.remote != null);
 
         // a later start reuses the config observer and starts the ad networks again
         c.d.b.a.a.InterstitialAd.initialized = false;
         AudienceNetworkAds.initialized = false;
-        HydraSdk.i observer = HydraSdk.k;
+        HydraSdk.ConfigObserver observer = HydraSdk.configObserver;
         app.onCreate();
-        assertEquals(observer, HydraSdk.k);
+        assertEquals(observer, HydraSdk.configObserver);
         assertTrue(c.d.b.a.a.InterstitialAd.initialized && AudienceNetworkAds.initialized);
-        assertTrue(HydraSdk.k());
+        assertTrue(HydraSdk.isLoggedIn());
     }
 
     @Test

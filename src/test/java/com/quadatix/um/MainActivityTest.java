@@ -66,7 +66,7 @@ public class MainActivityTest {
         assertEquals("Connecting…", text(main.statusText));
         idleMainLooper();
 
-        assertEquals(VpnState.CONNECTED, TestApp.vpnService.v);
+        assertEquals(VpnState.CONNECTED, TestApp.vpnService.state);
         assertEquals("Connected", text(main.statusText));
         assertEquals(main.getResources().getColor(R.color.green), main.statusText.getCurrentTextColor());
         assertEquals(main.getString(R.string.connectedinfo), text(main.serverInfoText));
@@ -91,7 +91,7 @@ public class MainActivityTest {
     public void aRefusedConnectShowsTheErrorAndTheDisconnectedScreen() {
         HydraSdk.api.user = null;
         pressConnect();
-        assertEquals(VpnState.IDLE, TestApp.vpnService.v);
+        assertEquals(VpnState.IDLE, TestApp.vpnService.state);
         assertEquals("Not logged in", ShadowToast.getTextOfLatestToast());
         assertEquals("Not connected", text(main.statusText));
         assertTrue(main.connectButton.isEnabled());
@@ -101,7 +101,7 @@ public class MainActivityTest {
     public void disconnectStopsTheVpnAndAConnectAfterItWorks() {
         pressConnect();
         pressConnect();
-        assertEquals(VpnState.IDLE, TestApp.vpnService.v);
+        assertEquals(VpnState.IDLE, TestApp.vpnService.state);
         assertEquals("Not connected", text(main.statusText));
         assertEquals(main.getResources().getColor(R.color.red), main.statusText.getCurrentTextColor());
         assertEquals(R.drawable.discon, shadowOf(main.connectButton.getDrawable()).getCreatedFromResId());

@@ -50,23 +50,23 @@ public class VpnServiceBinder extends RemoteVpnService.Stub {
 
     @Override
     public AlwaysOnHandler getAlwaysOnHandler() {
-        Logger.delegate.debug(vpnService.b.tag, "Start on VPN always on onCreate");
-        return vpnService.E;
+        Logger.delegate.debug(vpnService.logger.tag, "Start on VPN always on onCreate");
+        return vpnService.alwaysOnHandler;
     }
 
     @Override
     public VpnState getState() {
-        return vpnService.v;
+        return vpnService.state;
     }
 
     @Override
     public long getStartTime() {
-        return vpnService.G;
+        return vpnService.startTime;
     }
 
     @Override
     public void sendEvent(final int state, final Bundle data) {
-        VpnTransport transport = vpnService.B;
+        VpnTransport transport = vpnService.transport;
         Objects.requireNonNull(transport);
         transport.sendEvent(state, data);
     }
@@ -76,111 +76,111 @@ public class VpnServiceBinder extends RemoteVpnService.Stub {
             cpl, String logger) {
         AFVpnService service = vpnService;
         synchronized (service) {
-            Logger.delegate.debug(service.b.tag, "Init ");
+            Logger.delegate.debug(service.logger.tag, "Init ");
             // Optional implementations are created from the given class names
             if (ServiceComponents.controllerProvider == null && !TextUtils.isEmpty(controller)) {
                 try {
                     ServiceComponents.controllerProvider = (ControllerProvider) Class.forName(controller).getConstructor().newInstance();
                 } catch (Throwable e) {
-                    service.b.error(e);
+                    service.logger.error(e);
                 }
             }
-            if (service.B == null && service.D == null) {
+            if (service.transport == null && service.transportMonitor == null) {
                 ServiceComponents components = new ServiceComponents(service);
-                service.B = components.transport;
-                service.D = new TransportMonitor(components.transport);
-                RuleSet ruleSet = service.C = components.createRuleSet();
-                List<Rule> rules = service.B.getRules();
+                service.transport = components.transport;
+                service.transportMonitor = new TransportMonitor(components.transport);
+                RuleSet ruleSet = service.ruleSet = components.createRuleSet();
+                List<Rule> rules = service.transport.getRules();
                 ruleSet.rules.addAll(rules);
-                service.B.attach(service);
+                service.transport.attach(service);
             }
             if (!TextUtils.isEmpty(cpl)) {
                 try {
-                    service.z = (ConfigProvider) Class.forName(cpl).getConstructor().newInstance();
+                    service.configProvider = (ConfigProvider) Class.forName(cpl).getConstructor().newInstance();
                 } catch (Throwable e) {
-                    service.b.error(e);
+                    service.logger.error(e);
                 }
             }
             if (!TextUtils.isEmpty(logger)) {
                 try {
                     Logger.delegate = (LogDelegate) Class.forName(logger).getConstructor().newInstance();
                 } catch (Throwable e) {
-                    service.b.error(e);
+                    service.logger.error(e);
                 }
             }
-            if (service.v == VpnState.IDLE) {
-                ReconnectManager previous = service.A;
+            if (service.state == VpnState.IDLE) {
+                ReconnectManager previous = service.reconnectManager;
                 if (previous != null) {
                     previous.release(false);
                 }
-                service.M = new ServiceCallbackBridge(service, params.serviceConfig);
-                service.A = new ReconnectManager(service.getApplicationContext(), service, service.c_4, params, service.M);
-                if (service.A.restoreFrom(previous) && service.A.reconnecting) {
-                    service.v = VpnState.PAUSED;
-                    ReconnectManager manager = service.A;
+                service.callbackBridge = new ServiceCallbackBridge(service, params.serviceConfig);
+                service.reconnectManager = new ReconnectManager(service.getApplicationContext(), service, service.executor, params, service.callbackBridge);
+                if (service.reconnectManager.restoreFrom(previous) && service.reconnectManager.reconnecting) {
+                    service.state = VpnState.PAUSED;
+                    ReconnectManager manager = service.reconnectManager;
                     if (manager.lastFailure != null && NetworkWatcher.isOnline(manager.context)) {
                         manager.scheduleReconnect(manager.lastFailure);
                     } else {
                         manager.restore();
                     }
                 }
-                if (service.u != null) {
-                    service.u.stop();
+                if (service.networkWatcher != null) {
+                    service.networkWatcher.stop();
                 }
-                service.u = new NetworkWatcher(service, params.networkConfig, new ServiceNetworkListener(service));
-                service.u.start();
+                service.networkWatcher = new NetworkWatcher(service, params.networkConfig, new ServiceNetworkListener(service));
+                service.networkWatcher.start();
             }
-            service.b.debug("Init compete in state %s", service.v);
+            service.logger.debug("Init compete in state %s", service.state);
         }
     }
 
     @Override
     public void addServerListener(RemoteServerListener listener) {
-        executor.execute(() -> vpnService.g0(listener));
+        executor.execute(() -> vpnService.addServerListener(listener));
     }
 
     @Override
     public void removeServerListener(RemoteServerListener listener) {
-        executor.execute(() -> vpnService.p0(listener));
+        executor.execute(() -> vpnService.removeServerListener(listener));
     }
 
     @Override
     public void resetTunnel() {
-        executor.execute(vpnService::t0);
+        executor.execute(vpnService::resetTunnel);
     }
 
     @Override
     public int getActiveCount() {
-        VpnTransport transport = vpnService.B;
+        VpnTransport transport = vpnService.transport;
         Objects.requireNonNull(transport);
         return transport.getActiveCount();
     }
 
     @Override
     public int queryStatus(String intent) {
-        VpnTransport transport = vpnService.B;
+        VpnTransport transport = vpnService.transport;
         Objects.requireNonNull(transport);
         return transport.queryStatus(intent);
     }
 
     @Override
     public void registerListener(ReconnectListener listener) {
-        Objects.requireNonNull(vpnService.A);
+        Objects.requireNonNull(vpnService.reconnectManager);
     }
 
     @Override
     public void startSession(String carrier, String intent, Bundle options, RemoteSessionCallback callback) {
-        executor.execute(() -> vpnService.A0(carrier, intent, options, callback));
+        executor.execute(() -> vpnService.startSession(carrier, intent, options, callback));
     }
 
     @Override
     public void cancelSession(RemoteSessionCallback callback) {
-        executor.execute(() -> vpnService.s0(callback));
+        executor.execute(() -> vpnService.cancelSession(callback));
     }
 
     @Override
     public void connectWithProfile(String rule, String preauth, Profile profile, Bundle options, RemoteSessionCallback callback) {
-        executor.execute(() -> vpnService.u0(rule, preauth, profile, options, new CompletableCallback() {
+        executor.execute(() -> vpnService.connectWithProfile(rule, preauth, profile, options, new CompletableCallback() {
             @Override
             public void complete() {
                 try {
@@ -224,57 +224,57 @@ public class VpnServiceBinder extends RemoteVpnService.Stub {
             }
         } : CompletableCallback.EMPTY;
 
-        executor.execute(() -> vpnService.w0(profile, bus, VPNException.fromReason(profile)));
+        executor.execute(() -> vpnService.connect(profile, bus, VPNException.fromReason(profile)));
     }
 
     @Override
     public void stop() {
-        executor.execute(vpnService::k0);
+        executor.execute(vpnService::stop);
     }
 
     @Override
     public void pause() {
-        executor.execute(vpnService::j);
+        executor.execute(vpnService::pause);
     }
 
     @Override
     public VpnConfig getConfig() {
-        return vpnService.x;
+        return vpnService.config;
     }
 
     @Override
     public void addStateCallback(RemoteStateListener callback) {
-        executor.execute(() -> vpnService.f0(callback));
+        executor.execute(() -> vpnService.addStateCallback(callback));
     }
 
     @Override
     public void removeStateCallback(RemoteStateListener callback) {
-        executor.execute(() -> vpnService.o0(callback));
+        executor.execute(() -> vpnService.removeStateCallback(callback));
     }
 
     @Override
     public void addRule(RemoteRuleListener rule) {
-        executor.execute(() -> vpnService.n0(rule));
+        executor.execute(() -> vpnService.addRule(rule));
     }
 
     @Override
     public void removeRule(RemoteRuleListener rule) {
-        executor.execute(() -> vpnService.e0(rule));
+        executor.execute(() -> vpnService.removeRule(rule));
     }
 
     @Override
     public void addStatusCallback(RemoteStatusListener status) {
-        executor.execute(() -> vpnService.d0(status));
+        executor.execute(() -> vpnService.addStatusCallback(status));
     }
 
     @Override
     public void removeStatusCallback(RemoteStatusListener status) {
-        executor.execute(() -> vpnService.m0(status));
+        executor.execute(() -> vpnService.removeStatusCallback(status));
     }
 
     @Override
     public ConfigManager getConfigManager() {
-        return vpnService.m();
+        return vpnService.getConfigManager();
     }
 
     @Override

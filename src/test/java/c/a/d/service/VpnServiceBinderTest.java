@@ -93,7 +93,7 @@ public class VpnServiceBinderTest {
         // optional parts come from class names; one that does not load leaves its part unset
         LogDelegate before = Logger.delegate;
         binder.init(new ReconnectSettings(), null, "no.such.Provider", LogDelegate.class.getName());
-        assertNull(service.z);
+        assertNull(service.configProvider);
         assertNotSame(before, Logger.delegate);
         assertEquals(0, binder.getActiveCount());
     }

@@ -39,9 +39,9 @@ public class StateCallbackTest {
         assertNull(client.remote);
         new StateCallback(client).onSuccess(VpnState.PAUSED);
         assertEquals(VpnState.PAUSED, client.state);
-        client.h(answer);
+        client.getState(answer);
         new StateCallback(client).onSuccess(VpnState.CONNECTED);
-        client.h(answer);
+        client.getState(answer);
         new PauseStateCallback(client, answer).onFailure(new HydraException("no session"));
         assertEquals(List.of(VpnState.PAUSED, VpnState.IDLE, VpnState.IDLE), answers);
     }

@@ -15,10 +15,10 @@ import java.util.Set;
  * Stand-in for the VPN SDK's countries callback: hands the backend's servers on as the list of
  * their countries, each once, in the servers' order.
  */
-public class p0 implements ResultCallback<List<Server>> {
+public class CountriesCallback implements ResultCallback<List<Server>> {
     public final ResultCallback<List> callback;
 
-    public p0(ResultCallback callback) {
+    public CountriesCallback(ResultCallback callback) {
         this.callback = callback;
     }
 
