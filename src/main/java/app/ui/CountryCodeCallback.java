@@ -10,9 +10,9 @@ public class CountryCodeCallback implements c.a.d.f1.ResultCallback<String> {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String countryCode) {
         // The result may arrive off the main thread, so view updates are posted to the UI thread.
-        this.owner.activity.runOnUiThread(new CountryFlagUpdater2(this, str));
+        this.owner.activity.runOnUiThread(new ConnectedCountryFlagUpdater(this, countryCode));
     }
 
     @Override

@@ -20,14 +20,14 @@ public class ServerListLoadCallback implements c.a.d.f1.ResultCallback<List> {
     public void onSuccess(List list) {
         this.activity.progressBar.setVisibility(View.GONE);
         this.activity.regionsRecyclerView.setVisibility(View.VISIBLE);
-        int i = this.activity.requestedNumber;
+        int requestedNumber = this.activity.requestedNumber;
         // Request 1 keeps server order, 2 shuffles and 4 reverses; these sort the list in place.
-        if (i == 1) {
+        if (requestedNumber == 1) {
             this.activity.serverAdapter.setCountries(list);
-        }else if (i == 2) {
+        }else if (requestedNumber == 2) {
             Collections.shuffle(list);
             this.activity.serverAdapter.setCountries(list);
-        }else if (i == 4) {
+        }else if (requestedNumber == 4) {
             Collections.reverse(list);
             this.activity.serverAdapter.setCountries(list);
         } else {

@@ -4,11 +4,11 @@ import android.view.View;
 
 import java.util.Locale;
 
-public class CountryFlagUpdater2 implements Runnable {
+public class ConnectedCountryFlagUpdater implements Runnable {
     public final String countryCode;
     public final CountryCodeCallback host;
 
-    public CountryFlagUpdater2(CountryCodeCallback countryCodeCallback, String countryCode) {
+    public ConnectedCountryFlagUpdater(CountryCodeCallback countryCodeCallback, String countryCode) {
         this.host = countryCodeCallback;
         this.countryCode = countryCode;
     }
